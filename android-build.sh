@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Build step shared by every module (run by the root pom in generate-sources):
+# unpacks the AARs that copy-dependencies put in target/aars, puts their classes in target/classes,
+# and runs Debian's aapt over the module's res/ and theirs, which writes R.java and target/resources.ap_.
+# Usage: android-build.sh MODULE_DIR [EXTRA_R_PACKAGES separated by ':']
+set -euo pipefail
+module=$1; extra=${2:-}
+target=${TARGET_DIR:-$module/target}   # TARGET_DIR: try resources without touching the build
+main=$module/src/main
+rm -rf "$target/aar" "$target/generated-sources/r"
+mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
+
+res_args=(); packages=()
+[ -d "$main/res" ] && res_args+=(-S "$main/res")
+for aar in "$target"/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  dir=$target/aar/$(basename "$aar" .aar)
+  mkdir -p "$dir"
+  unzip -qo "$aar" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  if [ -s "$dir/R.txt" ]; then
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+[ -n "$extra" ] && packages+=(${extra//:/ })
+
+asset_args=()
+[ -d "$main/assets" ] && asset_args+=(-A "$main/assets")
+extra_args=()
+[ ${#packages[@]} -gt 0 ] && extra_args+=(--extra-packages "$(IFS=:; echo "${packages[*]}")")
+
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" "${extra_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_"
