@@ -25,8 +25,15 @@ for aar in "$target"/aars/*.aar; do
 done
 [ -n "$extra" ] && packages+=(${extra//:/ })
 
-asset_args=()
-[ -d "$main/assets" ] && asset_args+=(-A "$main/assets")
+# aapt refuses asset names outside ASCII (the JD shop's "商品"): it gets the others, and jar adds those after it.
+asset_args=(); unicode_assets=()
+if [ -d "$main/assets" ]; then
+  rm -rf "$target/assets"; mkdir -p "$target/assets"
+  cp -r "$main/assets/." "$target/assets/"
+  while IFS= read -r -d '' f; do unicode_assets+=("assets/${f#$target/assets/}"); rm "$f"; done \
+    < <(find "$target/assets" -type f -name '*[! -~]*' -print0)
+  asset_args+=(-A "$target/assets")
+fi
 extra_args=()
 [ ${#packages[@]} -gt 0 ] && extra_args+=(--extra-packages "$(IFS=:; echo "${packages[*]}")")
 
@@ -34,3 +41,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" "${extra_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+
+if [ ${#unicode_assets[@]} -gt 0 ]; then
+  (cd "$main" && jar --update --no-manifest --file "$target/resources.ap_" "${unicode_assets[@]}")
+fi
