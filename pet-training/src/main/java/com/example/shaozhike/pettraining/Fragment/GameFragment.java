@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.example.shaozhike.pettraining.Activity.CatToy.DeviceListActivity;
 import com.example.shaozhike.pettraining.Activity.CatToy.DeviceListActivitys;
 import com.example.shaozhike.pettraining.Activity.CatToy.SelectDeviceActivity;
 import com.example.shaozhike.pettraining.Activity.CatToy.SinglePlayActivity;
@@ -346,7 +345,7 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
     private void connectDevice(Intent data, boolean secure) {
         // Get the device MAC address
         String address = data.getExtras().getString(
-                DeviceListActivity.EXTRA_DEVICE_ADDRESS);
+                DeviceListActivitys.EXTRA_DEVICE_ADDRESS);
         // Get the BluetoothDevice object
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         // Attempt to connect to the device

@@ -339,9 +339,8 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        // The index ranges from 0 to size-2. For example, 45 clips give 0..43. The same index
-        // picks the translation text.
-        int i = new Random().nextInt(mResources.size() - 1);
+        // The index ranges over every clip. The same index picks the translation text.
+        int i = new Random().nextInt(mResources.size());
         mediaPlayer = MediaPlayer.create(getContext(), mResources.get(i));
         mediaPlayer.start();
     showTranslateResult(i);

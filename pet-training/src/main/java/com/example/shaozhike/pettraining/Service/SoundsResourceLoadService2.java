@@ -66,17 +66,17 @@ public class SoundsResourceLoadService2 extends Service {
 
         catMap[0][0]=new SparseIntArray();
         catMap[0][0].put(0,soundPool.load(context,R.raw.music_0,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_1,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_2,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_3,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_4,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_5,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_6,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_7,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_8,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_9,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_10,1));
-        catMap[0][0].put(0,soundPool.load(context,R.raw.music_11,1));
+        catMap[0][0].put(1,soundPool.load(context,R.raw.music_1,1));
+        catMap[0][0].put(2,soundPool.load(context,R.raw.music_2,1));
+        catMap[0][0].put(3,soundPool.load(context,R.raw.music_3,1));
+        catMap[0][0].put(4,soundPool.load(context,R.raw.music_4,1));
+        catMap[0][0].put(5,soundPool.load(context,R.raw.music_5,1));
+        catMap[0][0].put(6,soundPool.load(context,R.raw.music_6,1));
+        catMap[0][0].put(7,soundPool.load(context,R.raw.music_7,1));
+        catMap[0][0].put(8,soundPool.load(context,R.raw.music_8,1));
+        catMap[0][0].put(9,soundPool.load(context,R.raw.music_9,1));
+        catMap[0][0].put(10,soundPool.load(context,R.raw.music_10,1));
+        catMap[0][0].put(11,soundPool.load(context,R.raw.music_11,1));
     }
 
     @Override
@@ -111,16 +111,16 @@ public class SoundsResourceLoadService2 extends Service {
                 @Override
                 protected Object doInBackground(Object[] params) {
                     /**
-                     *  产生随机数 0-10
+                     *  产生随机数 0-11
                      */
-                     int cars_ran=new Random().nextInt(11);
+                     int cars_ran=new Random().nextInt(12);
                     /**
                      * 播放铃声
                      */
                         if (soundPool != null) {
-                            // cars_ran, from 0 to 10, goes straight to play as the sound id. play
+                            // cars_ran, from 0 to 11, picks one of the twelve loaded clips. play
                             // returns 0 when it starts no stream.
-                            z = soundPool.play(cars_ran, 1, 1, 1, 0, 1);
+                            z = soundPool.play(catMap[0][0].get(cars_ran), 1, 1, 1, 0, 1);
                         }
                             try {
                                 // Plays once, then holds the task for 5 s. timeRecorded is not

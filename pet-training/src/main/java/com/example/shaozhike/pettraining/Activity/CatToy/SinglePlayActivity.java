@@ -105,8 +105,8 @@ public class SinglePlayActivity extends Activity{
         ButterKnife.bind(this);
         currentPosition = getIntent().getIntExtra("currentPosition", 0);
         count = getIntent().getIntExtra("count", 0);
-        // Post-increment: the count is stored exactly as received, and the field ends one higher.
-        SharedPreferencesUtils.put(this, "count", count++);
+        // This play is counted before the count is stored.
+        SharedPreferencesUtils.put(this, "count", ++count);
         init();
         DisplayMetrics dm = Utils.getScreenSize(this);
         widthPixels = dm.widthPixels;

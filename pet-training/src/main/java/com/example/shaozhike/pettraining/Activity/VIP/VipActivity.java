@@ -17,10 +17,11 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.SharedPreferencesUtils;
 import com.example.shaozhike.pettraining.Utils.VipUtils;
 import com.lafonapps.login.bean.MessageEvent;
 import com.lafonapps.login.jobcreator.TokenSyncJob;
-import com.lafonapps.login.utils.StatusBarUtil;
+import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.lafonapps.login.utils.ViewUtils;
 import com.lafonapps.paycommon.OtherLoginManager;
 import com.lafonapps.paycommon.PayCommonConfig;
@@ -135,7 +136,7 @@ public class VipActivity extends AppCompatActivity implements View.OnClickListen
 
 
     private void toLoginPay(String payType) {
-        boolean islifetime = (boolean) com.lafonapps.paycommon.payUtils.wechatUtils.SPUtils.get(this, "isLifetime", false);
+        boolean islifetime = (boolean) SharedPreferencesUtils.get(this, "isLifetime", false);
         String timeExpire = SPUtils.getInstance("user_info").getString("timeExpire", "") ;
         if (!TextUtils.isEmpty(timeExpire)){
             // Assumes any non-empty expiry has at least 10 characters, and keeps only its

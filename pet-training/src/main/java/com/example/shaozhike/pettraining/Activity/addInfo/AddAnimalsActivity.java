@@ -219,6 +219,7 @@ public class AddAnimalsActivity extends TakePhotoFragmentActivity {
         if (list != null && list.size() > 0) {
             OwnAnimals ownAnimals = list.get(0);
             String image = ownAnimals.getImage();
+            animalImage = image;
             // "-1" is the marker toSavePet writes when no photo was chosen.
             if (image.equals("-1")) {
                 Glide.with(this).load(R.drawable.pet_photo).into(

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.example.shaozhike.pettraining.Activity.MyApplication;
-import com.example.shaozhike.pettraining.Adapter.PetEncyclopediaAdapter;
 import com.example.shaozhike.pettraining.Adapter.PetVarietyAdapter;
 import com.example.shaozhike.pettraining.Model.DogsTypeBean;
 import com.example.shaozhike.pettraining.R;
@@ -59,7 +58,6 @@ public class AnimalEncyclopediaActivity extends BaseActivity {
 
     private List<DogsTypeBean.DogsBean> dogs = MyApplication.dogsTypeBean.getDogs();
     private PetVarietyAdapter petVarietyAdapter;
-    private PetEncyclopediaAdapter petEncyclopediaAdapter;
     private int sign;
 
     @Override

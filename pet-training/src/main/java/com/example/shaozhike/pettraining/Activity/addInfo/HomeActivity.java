@@ -589,7 +589,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         }
         // The index i is used for both the sound list and the animal_translate string array in
         // showTranslateResult, so that array needs an entry at every index this call can return.
-        int i = new Random().nextInt(mResources.size() - 1);
+        int i = new Random().nextInt(mResources.size());
         mediaPlayer = MediaPlayer.create(this, mResources.get(i));
         mediaPlayer.start();
         showTranslateResult(i);

@@ -107,7 +107,7 @@ public class TrainActivity extends BaseActivity {
                 // storage key.
                 final SoundBean soundBean = poolUtils.getWhistleList().get(position);
                 // The dialog opens with the stored name, or describe if none is saved.
-                StandedDialog standedDialog = new StandedDialog.Builder(TrainActivity.this, (String) SharedPreferencesUtils.get(TrainActivity.this, soundBean.getDescribe(), soundBean.getDescribe())).setListener(new StandedDialog.StandedListener() {
+                Dialog standedDialog = new StandedDialog.Builder(TrainActivity.this, (String) SharedPreferencesUtils.get(TrainActivity.this, soundBean.getDescribe(), soundBean.getDescribe())).setListener(new StandedDialog.StandedListener() {
                     @Override
                     public void setStanded(Dialog dialog, String content) {
                         // Updates memory, persists the name, then refreshes the grid, so the list

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for com.jph.takephoto.compress.CompressConfig of TakePhoto, which no registry serves.
+ * The largest file (bytes) and longest side (pixels) a saved picture may have.
+ */
+package com.jph.takephoto.compress;
+
+public class CompressConfig {
+
+    private int maxSize = 100 * 1024;
+    private int maxPixel = 1200;
+
+    public int getMaxSize() {
+        return maxSize;
+    }
+
+    public int getMaxPixel() {
+        return maxPixel;
+    }
+
+    public static class Builder {
+        private final CompressConfig config = new CompressConfig();
+
+        public Builder setMaxSize(int maxSize) {
+            config.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder setMaxPixel(int maxPixel) {
+            config.maxPixel = maxPixel;
+            return this;
+        }
+
+        public CompressConfig create() {
+            return config;
+        }
+    }
+}
