@@ -112,8 +112,8 @@ public class AddAnimalsActivity extends TakePhotoFragmentActivity {
     private int id;
     private RelamHelper relamHelper;
     /**
-     * Stays empty until a photo is taken. toSavePet stores "-1" in that case, and
-     * initChoicePetInfo treats "-1" as the default drawable.
+     * Empty until a photo is taken; an edited pet starts with its stored one, so an edit keeps it.
+     * toSavePet stores "-1" when empty, and initChoicePetInfo treats "-1" as the default drawable.
      */
     private String animalImage = ""; //宠物头像
 

@@ -108,8 +108,8 @@ public class PetPlanActivity extends BaseActivity {
             // The list is emptied and refilled, not reassigned, so the object passed to the
             // adapter is the one that changes.
             matterList.clear();
-            // Runs before the query so that in-progress plans past their end time are marked
-            // completed first.
+            // Marks in-progress plans past their end time completed. The save is async, so its
+            // success reloads the list once more.
             toRefreshPlan();
             matterList.addAll(relamHelper.queryMatter("isComplete", value));
             petPlanAdapter.notifyDataSetChanged();
@@ -128,14 +128,14 @@ public class PetPlanActivity extends BaseActivity {
         if (value == 2) {
             for (Matter matter : matterList1) {
 
-                // A plan whose end time has passed is saved as completed (1). The outcome of the
-                // save is ignored.
+                // A plan whose end time has passed is saved as completed (1); once saved, the
+                // list reloads without it. A failed save is ignored.
                 if (matter.getEndTime().getTime() < TimeUtils.getNowMills()) {
                     matter.setIsComplete(1);
                     relamHelper.operatingMatter(1, null, matter, new OperatingInterface() {
                         @Override
                         public void onSuccess() {
-
+                            toChangeList();
                         }
 
                         @Override
