@@ -92,8 +92,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PetHolder>
     public void onBindViewHolder(@NonNull PetHolder viewHolder, final int i) {
             String name="";
             int id=0;
-        // Only petSign 1 selects dogs here. Any other value, including 3, shows cats.
-        if (petSign==1){
+        // petSign 1 and 3 select dogs here, as in PetVarietyAdapter. Any other value shows cats.
+        if (petSign==1||petSign==3){
                 if (dogs!=null){
                     name=dogs.get(i).getName();
                     id=dogs.get(i).getId();
@@ -135,7 +135,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PetHolder>
     @Override
     public int getItemCount() {
         // Returns 0 for a null or empty list.
-        if (petSign==1){
+        if (petSign==1||petSign==3){
             if (dogs!=null&&dogs.size()>0){
                 return dogs.size();
             }

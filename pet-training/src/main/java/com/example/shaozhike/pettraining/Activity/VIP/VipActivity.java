@@ -119,9 +119,9 @@ public class VipActivity extends AppCompatActivity implements View.OnClickListen
         double savingYear = PayCommonConfig.ONEMONTH_PRICE * 12 - PayCommonConfig.ONEYEAR_PRICE;//包年
 
         tv_original_price_month.setText("");
-        // Truncates to two decimals instead of rounding, so a saving of 2.996 shows as 2.99.
-        tv_original_price_season.setText("(节省" + (int) (savingSeason * 100) / 100F + ")" + "元");
-        tv_original_price_year.setText("(节省" + (int) (savingYear * 100) / 100F + ")" + "元");
+        // Rounds to fen: the double sums carry noise (1.99 * 3 - 4.99 is 0.97999...).
+        tv_original_price_season.setText("(节省" + Math.round(savingSeason * 100) / 100F + ")" + "元");
+        tv_original_price_year.setText("(节省" + Math.round(savingYear * 100) / 100F + ")" + "元");
 
         View view = LayoutInflater.from(this).inflate(R.layout.dilog_progressbar, null);
         progressDialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();

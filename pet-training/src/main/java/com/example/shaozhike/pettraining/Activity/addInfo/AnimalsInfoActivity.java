@@ -65,7 +65,7 @@ public class AnimalsInfoActivity extends AppCompatActivity {
 
     private List<DogsTypeBean.DogsBean> dogs = MyApplication.dogsTypeBean.getDogs();
     private List<CatsTypeBean.CatsBean> cats = MyApplication.catsTypeBean.getCats();
-    private int sign; //1 dog, otherwise cat
+    private int sign; //1 or 3 dog, otherwise cat
     private int pos;
     private String moredata;
     private String name;
@@ -97,7 +97,7 @@ public class AnimalsInfoActivity extends AppCompatActivity {
         // The default pos of 0 is still looked up as an id. If no breed has that id, the bean
         // stays null and nothing below is filled.
         pos = getIntent().getIntExtra("pos", 0);
-        if(sign == 1){ //狗
+        if(sign == 1 || sign == 3){ //狗
             // Sorts the list returned by getDogs() in place. The lookup matches by id, so the
             // order does not change which breed is found.
             Collections.sort(dogs, new LetterComparator());

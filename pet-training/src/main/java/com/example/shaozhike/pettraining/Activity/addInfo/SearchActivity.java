@@ -55,8 +55,8 @@ public class SearchActivity extends AppCompatActivity {
 
         relamHelper = new RelamHelper(SearchActivity.this);
 
-        // Only 1 selects dogs. Any other value, including the default 0 when the extra is missing,
-        // selects cats.
+        // 1 and 3 (the dog picker) select dogs. Any other value, including the default 0 when the
+        // extra is missing, selects cats.
         sign = getIntent().getIntExtra("sign", 0);
 
         rvSearchvarietypet.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
@@ -87,7 +87,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Runs a query on every keystroke. An empty query string is passed through as it
                 // is.
-                if (sign == 1) {
+                if (sign == 1 || sign == 3) {
                     searchAdapter.setDogs(relamHelper.queryDogs(charSequence.toString()));
                 } else {
                     searchAdapter.setCats(relamHelper.queryCats(charSequence.toString()));
