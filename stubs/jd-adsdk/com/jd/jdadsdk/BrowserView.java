@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.jd.jdadsdk.BrowserView of the JD union ad SDK, which no registry serves.
  * The browser screen built in code: a top bar (close, title), the WebView, and a bottom bar
- * (back, home, forward, refresh, favorite, unfavorite).
+ * (back, home, forward, refresh, favorite, unfavorite). Refresh reloads the page by itself; the
+ * screen wires the others.
  */
 package com.jd.jdadsdk;
 
@@ -44,6 +45,7 @@ public class BrowserView extends LinearLayout {
         homeButton = button(bottomBar, android.R.drawable.ic_menu_revert);
         forwardButton = button(bottomBar, android.R.drawable.ic_media_next);
         refreshButton = button(bottomBar, android.R.drawable.ic_menu_rotate);
+        refreshButton.setOnClickListener(v -> webView.reload());
         favoriteButton = button(bottomBar, android.R.drawable.btn_star_big_on);
         unfavoriteButton = button(bottomBar, android.R.drawable.btn_star_big_off);
         addView(bottomBar);

@@ -22,6 +22,7 @@ import com.github.florent37.viewanimator.ViewAnimator;
 import com.lafonapps.common.base.BaseActivity;
 import com.dorvedor.ringshow.animalvoice.R;
 import com.dorvedor.ringshow.animalvoice.adpater.AnimalDetailsAdpater;
+import com.dorvedor.ringshow.animalvoice.bean.AnimalBean;
 import com.dorvedor.ringshow.animalvoice.bean.AnimalResourceBean;
 import com.dorvedor.ringshow.animalvoice.interf.FlbuttonClickListener;
 import com.dorvedor.ringshow.animalvoice.interf.ImgClickListener;
@@ -29,6 +30,8 @@ import com.dorvedor.ringshow.animalvoice.interf.PlayVoiceListener;
 import com.dorvedor.ringshow.animalvoice.recycle.SpacesItemDecoration;
 import com.dorvedor.ringshow.animalvoice.ui.GlideRoundTransform;
 import com.dorvedor.ringshow.animalvoice.utils.DensityUtils;
+
+import org.litepal.crud.DataSupport;
 
 public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClickListener, ImgClickListener, FlbuttonClickListener, PlayVoiceListener {
     private Context mContext;
@@ -365,9 +368,23 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
     }
 
     private void collect() {
+        AnimalResourceBean resource = mDatas.get(mType - 1);
+        AnimalBean bean = new AnimalBean();
+        bean.setName(getString(resource.getNameData()[currentIndex]));
+        bean.setPicResource(resource.getPicData()[currentIndex]);
+        bean.setVoiceResource(resource.getVoiceData()[currentIndex]);
+        bean.setTime(System.currentTimeMillis());
+        bean.setType(mType);
+        bean.setP(currentIndex);
+        bean.save();
+        voiceCollected();
     }
 
     private void cancelCollect() {
+        for (AnimalBean bean : DataSupport.where("type = ? and p = ?", String.valueOf(mType), String.valueOf(currentIndex)).find(AnimalBean.class)) {
+            DataSupport.delete(AnimalBean.class, bean.getId());
+        }
+        voiceCollected();
     }
 
     /**
@@ -470,7 +487,9 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
     private ViewAnimator viewAnimator;
 
     private boolean voiceCollected() {
-        return true;
+        currentCollected = !DataSupport.where("type = ? and p = ?", String.valueOf(mType), String.valueOf(currentIndex)).find(AnimalBean.class).isEmpty();
+        common_collect.setSelected(currentCollected);
+        return currentCollected;
     }
 
     /**

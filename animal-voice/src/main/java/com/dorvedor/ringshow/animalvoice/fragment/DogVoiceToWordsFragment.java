@@ -30,6 +30,7 @@ import com.xinmang.feedbackproject.utils.ToastUtil;
 import com.dorvedor.ringshow.animalvoice.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -154,7 +155,7 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
 
     /**************加载声音资源文件****************/
     private void loadResource() {
-
+        Collections.addAll(mResources, R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5, R.raw.music_6, R.raw.music_7, R.raw.music_8, R.raw.music_9);
     }
 
     private void showTranslateWindow() {
@@ -196,7 +197,7 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
             //获取猫狗翻译结果的数组
             catTranslateArrays = getResources().getStringArray(R.array.dog_translate);
         }
-        int id = (int) (Math.random() * (catTranslateArrays.length - 1));
+        int id = (int) (Math.random() * catTranslateArrays.length);
         return catTranslateArrays[id];
     }
 

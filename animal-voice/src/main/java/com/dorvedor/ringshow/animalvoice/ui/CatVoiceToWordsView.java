@@ -31,6 +31,7 @@ import com.xinmang.feedbackproject.utils.ToastUtil;
 import com.dorvedor.ringshow.animalvoice.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -141,6 +142,7 @@ public class CatVoiceToWordsView extends FrameLayout implements View.OnTouchList
     }
 
     private void loadResource() {
+        Collections.addAll(mResources, R.raw.cat_voice_01_a_01, R.raw.cat_voice_01_b_01, R.raw.cat_voice_02_a_01, R.raw.cat_voice_02_b_01, R.raw.cat_voice_03_a_01, R.raw.cat_voice_03_b_01, R.raw.cat_voice_04_a_01, R.raw.cat_voice_04_b_01, R.raw.cat_voice_05_a_01, R.raw.cat_voice_05_b_01);
     }
 
     private void showTranslateWindow() {

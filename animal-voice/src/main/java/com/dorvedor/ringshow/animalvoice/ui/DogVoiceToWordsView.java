@@ -31,6 +31,7 @@ import com.xinmang.feedbackproject.utils.ToastUtil;
 import com.dorvedor.ringshow.animalvoice.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -147,6 +148,7 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
     }
 
     private void loadResource() {
+        Collections.addAll(mResources, R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5, R.raw.music_6, R.raw.music_7, R.raw.music_8, R.raw.music_9);
     }
 
     // 翻译方式弹框
@@ -195,7 +197,7 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
         if (catTranslateArrays == null) {
             catTranslateArrays = getResources().getStringArray(R.array.dog_translate);
         }
-        int id = ((int) (Math.random() * (catTranslateArrays.length - 1)));
+        int id = ((int) (Math.random() * catTranslateArrays.length));
         String tranlate = catTranslateArrays[id];
         return tranlate;
     }
