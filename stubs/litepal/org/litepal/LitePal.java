@@ -14,6 +14,7 @@ public class LitePal {
 
     public static void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
+        database = null;
     }
 
     /** The app's model database, opened on first use. */
