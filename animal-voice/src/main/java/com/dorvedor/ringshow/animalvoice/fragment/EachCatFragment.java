@@ -302,7 +302,7 @@ public class EachCatFragment extends BaseFragment implements View.OnTouchListene
         if (mResources.size() == 0) {
             loadResource();
         }
-        int i = new Random().nextInt(44);
+        int i = new Random().nextInt(mResources.size());
         MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(i));
         mediaPlayer.start();
         showTranslateResult(i);

@@ -396,7 +396,7 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
             loadResource();
         }
         Random random = new Random();
-        int randomIndex = random.nextInt(44);
+        int randomIndex = random.nextInt(mResources.size());
         MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(randomIndex));
         mediaPlayer.start();
 

@@ -76,17 +76,17 @@ public class SoundsResourceLoadService2 extends Service {
 	private void loadVoice() {
 		catMap[0][0] = new SparseIntArray();
 		catMap[0][0].put(0, soundPool.load(context, R.raw.music_0, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_1, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_2, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_3, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_4, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_5, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_6, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_7, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_8, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_9, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_10, 1));
-		catMap[0][0].put(0, soundPool.load(context, R.raw.music_11, 1));
+		catMap[0][0].put(1, soundPool.load(context, R.raw.music_1, 1));
+		catMap[0][0].put(2, soundPool.load(context, R.raw.music_2, 1));
+		catMap[0][0].put(3, soundPool.load(context, R.raw.music_3, 1));
+		catMap[0][0].put(4, soundPool.load(context, R.raw.music_4, 1));
+		catMap[0][0].put(5, soundPool.load(context, R.raw.music_5, 1));
+		catMap[0][0].put(6, soundPool.load(context, R.raw.music_6, 1));
+		catMap[0][0].put(7, soundPool.load(context, R.raw.music_7, 1));
+		catMap[0][0].put(8, soundPool.load(context, R.raw.music_8, 1));
+		catMap[0][0].put(9, soundPool.load(context, R.raw.music_9, 1));
+		catMap[0][0].put(10, soundPool.load(context, R.raw.music_10, 1));
+		catMap[0][0].put(11, soundPool.load(context, R.raw.music_11, 1));
 
 	}
 
@@ -123,13 +123,13 @@ public class SoundsResourceLoadService2 extends Service {
 				@Override
 				protected Object doInBackground(Object... params) {
 					// 随机播放
-					int yinyue = new Random().nextInt(11);
+					int yinyue = new Random().nextInt(12);
 
 					// 播放音乐
 					if (soundPool != null) {
-						// The random value 0-10 goes straight to play as the sample ID without
-						// going through catMap. recorderTime is not used.
-						soundPool.play(yinyue, 1, 1, 1, 0, 1);
+						// The random key 0-11 picks the sample ID stored in catMap. recorderTime
+						// is not used.
+						soundPool.play(catMap[0][0].get(yinyue), 1, 1, 1, 0, 1);
 					}
 					try {
 						// Keeps the task busy for five seconds, so on the serial executor the next
