@@ -120,7 +120,8 @@ private FrameLayout layout_loading, layout_error;
 
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.getCache().clear();
-        StringRequest request = new StringRequest(Constant.PRICE_URL, new Response.Listener<String>() {
+        // The system property "price.url" may point the price request at another server.
+        StringRequest request = new StringRequest(System.getProperty("price.url", Constant.PRICE_URL), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 layout_loading.setVisibility(View.GONE);
