@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.shaozhike.pettraining.Activity.addInfo.BaseWebViewActivity;
 import com.example.shaozhike.pettraining.Activity.addInfo.HomeActivity;
 import com.example.shaozhike.pettraining.R;
 
@@ -17,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start: the splash screen's skip opens the home hub. */
+import java.time.Duration;
+
+/** The app's start: the splash screen opens the home hub by its skip, its countdown or its ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class FastActivityTest {
 
@@ -50,5 +56,43 @@ public class FastActivityTest {
             assertTrue(tile.isShown());
             assertEquals(labels[i], label(tile));
         }
+    }
+
+    @Test
+    public void pictureShowsSkipAndTheCountdownEndOpensHome() throws InterruptedException {
+        FastActivity splash = Robolectric.buildActivity(FastActivity.class).setup().get();
+        View skip = splash.findViewById(R.id.ll_tiaoguo);
+        assertEquals(View.GONE, skip.getVisibility());
+        for (int i = 0; i < 500 && skip.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertTrue(((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable() != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        assertEquals("0", ((TextView) splash.findViewById(R.id.count)).getText().toString());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void pictureTapOpensTheAdPageThenHome() {
+        FastActivity splash = Robolectric.buildActivity(FastActivity.class).setup().get();
+        splash.findViewById(R.id.iv_splash).performClick();
+        Intent ad = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("https://engine.lvehaisen.com/index/activity?appKey=YOUR_APP_KEY&adslotId=255598", ad.getStringExtra("webUrl"));
+        assertEquals(splash.getString(R.string.benefitsTitle), ad.getStringExtra("title"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, ad).setup().get();
+        assertEquals(ad.getStringExtra("webUrl"), shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        page.findViewById(R.id.iv_back).performClick();
+        shadowOf(splash).receiveResult(ad, Activity.RESULT_CANCELED, null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
