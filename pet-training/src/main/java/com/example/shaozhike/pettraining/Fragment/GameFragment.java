@@ -239,7 +239,7 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
                 case 2:   //来自其他设备的数据
                     byte[] readBuf = (byte[]) msg.obj;
                     Coordinate coordinate = (Coordinate) Utils.ByteToObject(readBuf);
-                    if(coordinate.getIsClose().equals("1")) {
+                    if(coordinate != null && "1".equals(coordinate.getIsClose())) {
                         BluetoothChatService.getInstance().stop();
                         BluetoothChatService.getInstance().setmHandler(mHandler);
                         BluetoothChatService.getInstance().start();

@@ -232,13 +232,12 @@ public class SinglePlayActivity extends Activity{
                     case 3:
                         lastX = ivImage.getX();
                         lastY = ivImage.getY();
-                        // Positions 6..13 just resume roaming, and only once per touch cycle
-                        // because isShow is cleared. All others explode and come back 2 s later
-                        // through message 4.
+                        // Positions 6..13 resume roaming (with one timer) unless the touch pad is
+                        // held. All others explode and come back 2 s later through message 4.
                         if (currentPosition >= 6 && currentPosition < 14) {
                             if (isShow) {
+                                onCancelTimer();
                                 initTimer();
-                                isShow = false;
                             }
                         } else {
                             ivImage.setVisibility(View.GONE);
@@ -253,6 +252,7 @@ public class SinglePlayActivity extends Activity{
                         // The old timer is cancelled before a new one starts; otherwise both would
                         // keep posting message 0.
                         onCancelTimer();
+                        ivImage.setVisibility(View.VISIBLE);
                         setImageView();
                         if (animDrawable != null) {
                             animDrawable.stop();
