@@ -140,7 +140,7 @@ public class VipUtils {
     //DATE1晚于DATE2超过一天返回1，否则返回-1，解析失败返回0
     public static int compare_date(String DATE1, String DATE2) {
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
         try {
             Date dt1 = df.parse(DATE1);
             Date dt2 = df.parse(DATE2);
