@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -77,6 +78,11 @@ public class VipActivityTest {
         assertEquals("￥68.0/每年", text(vip, R.id.tv_yearPrice));
         assertEquals("原价￥15.0/每月", text(vip, R.id.tv_monthOriginalPrice));
         assertEquals("原价￥180.0/每年", text(vip, R.id.tv_yearOriginalPrice));
+
+        // Backing out of the description pays nothing.
+        vip.findViewById(R.id.tv_vip_season).performClick();
+        shadowOf(vip).receiveResult(shadowOf(vip).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, ShadowToast.shownToastCount());
 
         vip.findViewById(R.id.tv_vip_season).performClick();
         confirm(vip);

@@ -248,7 +248,7 @@ private FrameLayout layout_loading, layout_error;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == 1000) {
             if (type == 1) {
                 newUserPay();
             } else {
