@@ -13,18 +13,23 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dorvedor.ringshow.animalvoice.activity.AboutUsActivity;
+import com.dorvedor.ringshow.animalvoice.activity.WenJuanActivity;
 import com.dorvedor.ringshow.animalvoice.constant.JDUrl;
 import com.huawei.android.hms.agent.pay.activity.VipActivity;
 import com.xinmang.feedbackproject.FeedBackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Supplier;
 
@@ -64,8 +69,7 @@ public class SettingsAndFeedbackTest {
         assertEquals(1, vip.getIntExtra("payType", 0));
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_redPoint_).getVisibility());
-        Object[][] rows = {{R.id.rl_reflect, FeedBackActivity.class.getName()}, {R.id.rl_check, "https://www.wenjuan.in/s/iaQ3M3I/"},
-                {R.id.ll_shop, JDUrl.JDUrl}, {R.id.ll_aboutUs, AboutUsActivity.class.getName()}};
+        Object[][] rows = {{R.id.rl_reflect, FeedBackActivity.class.getName()}, {R.id.ll_shop, JDUrl.JDUrl}, {R.id.ll_aboutUs, AboutUsActivity.class.getName()}};
         for (Object[] row : rows) {
             settings.findViewById((Integer) row[0]).performClick();
             assertEquals(row[1], next(activity));
@@ -114,5 +118,23 @@ public class SettingsAndFeedbackTest {
         activity.sendBroadcast(new Intent("com.dorvedor.ringshow.animalvoice.fragment.SettingFragment"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.tv_redPoint).getVisibility());
+    }
+
+    @Test
+    public void questionnaireRowOpensTheQuestionnaireWhoseSendingHidesTheRedDot() {
+        MainActivity activity = start();
+        View settings = page(activity, 3);
+        settings.findViewById(R.id.rl_check).performClick();
+        WenJuanActivity screen = Robolectric.buildActivity(WenJuanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView web = ReflectionHelpers.getField(screen, "webView");
+        String address = "https://www.wenjuan.in/s/iaQ3M3I/";
+        assertEquals(address, shadowOf(web).getLastLoadedUrl());
+        // The host's part: the page loads, then reloads on sending.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onLoadResource(web, address);
+        client.onLoadResource(web, address);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.tv_redPoint).getVisibility());
+        assertEquals(View.INVISIBLE, page(start(), 3).findViewById(R.id.tv_redPoint).getVisibility());
     }
 }

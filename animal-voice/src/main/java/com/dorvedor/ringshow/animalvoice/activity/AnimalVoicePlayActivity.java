@@ -156,8 +156,9 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
         // initResourceData.
         AnimalResourceBean bean = mDatas.get(type - 1);
         if (mAdapter == null) {
-            // The adapter is built only once, on the first category shown, and only this call
-            // receives the starting index taken from the "p" extra.
+            // The adapter is built only once, on the first category shown, and only this first
+            // build (its highlight, the preview and the collect state below) starts at the index
+            // taken from the "p" extra.
             mAdapter = new AnimalDetailsAdpater(bean.getVoiceData(), bean.getPicData(), bean.getNameData(), type, currentIndex);
             mAdapter.setOnImgClickListener(this);
             mAdapter.setFlbuttonClickListener(this);
@@ -171,12 +172,11 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
             rv_animalDetails.setAdapter(mAdapter);
         } else {
             mAdapter.refresh(bean.getVoiceData(), bean.getPicData(), bean.getNameData(), type);
+            // A later category change goes back to the first item.
+            currentIndex = 0;
         }
-        // After every category change the selection goes back to the first item, and the preview
-        // below always shows picture 0.
-        currentIndex = 0;
         voiceCollected();
-        Glide.with(mContext).load(bean.getPicData()[0]).asBitmap().transform(new GlideRoundTransform(mContext)).placeholder(R.drawable.zhuanzhuan_).into(iv_show);
+        Glide.with(mContext).load(bean.getPicData()[currentIndex]).asBitmap().transform(new GlideRoundTransform(mContext)).placeholder(R.drawable.zhuanzhuan_).into(iv_show);
 
     }
 
@@ -511,6 +511,8 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
     @Override
     public void click(int position) {
         setImg(position);
+        currentIndex = position;
+        voiceCollected();
     }
 
     @Override

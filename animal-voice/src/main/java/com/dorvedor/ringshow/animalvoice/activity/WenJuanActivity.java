@@ -37,7 +37,7 @@ public class WenJuanActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getIntent().hasExtra("url")) mUrl = getIntent().getStringExtra("url");
         initViews();
     }
 
@@ -71,9 +71,8 @@ public class WenJuanActivity extends AppCompatActivity {
 
 
 
-    public void start(Context context, String url) {
-        mUrl = url;
-        context.startActivity(new Intent(context, WenJuanActivity.class));
+    public static void start(Context context, String url) {
+        context.startActivity(new Intent(context, WenJuanActivity.class).putExtra("url", url));
     }
 
 

@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import com.huawei.android.hms.agent.pay.activity.VipActivity;
 import com.xinmang.feedbackproject.FeedBackActivity;
-import com.xinmang.feedbackproject.utils.QuestionnaireUtils;
 import com.xinmang.feedbackproject.utils.ToastUtil;
 import com.dorvedor.ringshow.animalvoice.MainActivity;
 import com.dorvedor.ringshow.animalvoice.R;
 import com.dorvedor.ringshow.animalvoice.activity.AboutUsActivity;
+import com.dorvedor.ringshow.animalvoice.activity.WenJuanActivity;
 import com.dorvedor.ringshow.animalvoice.constant.JDUrl;
 import com.dorvedor.ringshow.animalvoice.ui.Feedback_view;
 import com.dorvedor.ringshow.animalvoice.ui.SelfFeedbackDialog;
@@ -163,7 +163,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 tv_redPoint_.setVisibility(View.INVISIBLE);
                 break;
             case R.id.rl_check:
-                QuestionnaireUtils.Questionnaire(getActivity(), "https://www.wenjuan.in/s/iaQ3M3I/");
+                WenJuanActivity.start(getActivity(), "https://www.wenjuan.in/s/iaQ3M3I/");
                 break;
             case R.id.ll_shop:
                 Intent intent1 = new Intent();

@@ -114,4 +114,30 @@ public class AnimalVoicePlayActivityTest {
         assertFalse(collect.isSelected());
         assertTrue(DataSupport.findAll(AnimalBean.class).isEmpty());
     }
+
+    @Test
+    public void opensOnTheRowNamedByPAndCollectsIt() {
+        Intent extras = new Intent().putExtra("type", 1).putExtra("p", 2);
+        AnimalVoicePlayActivity screen = Robolectric.buildActivity(AnimalVoicePlayActivity.class, extras).setup().get();
+        assertTrue(row(screen, 2).findViewById(R.id.fl_bg).isSelected());
+        assertEquals(R.drawable.keaidemao, shown(screen));
+        screen.findViewById(R.id.common_collect).performClick();
+        assertEquals(2, DataSupport.findAll(AnimalBean.class).get(0).getP());
+        screen = Robolectric.buildActivity(AnimalVoicePlayActivity.class, extras).setup().get();
+        assertTrue(screen.findViewById(R.id.common_collect).isSelected());
+        screen.findViewById(R.id.tv_type2).performClick();
+        assertEquals(R.drawable.aijiaochangerquan, shown(screen));
+    }
+
+    @Test
+    public void playAndNameTapsMakeThatRowTheOneCollected() {
+        Host.players();
+        AnimalVoicePlayActivity screen = start(1);
+        View collect = screen.findViewById(R.id.common_collect);
+        row(screen, 2).findViewById(R.id.fl_buttom).performClick();
+        collect.performClick();
+        assertEquals(2, DataSupport.findAll(AnimalBean.class).get(0).getP());
+        row(screen, 0).findViewById(R.id.item_name).performClick();
+        assertFalse(collect.isSelected());
+    }
 }
