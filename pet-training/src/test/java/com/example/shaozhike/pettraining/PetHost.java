@@ -21,6 +21,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -29,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 /** The host's part for the tests: loads finishing, bound services, held buttons, a paid account. */
@@ -71,6 +76,29 @@ public final class PetHost {
 
     public static SoundPool pool() {
         return MyApplication.poolUtils.soundPool;
+    }
+
+    /** The host's streams (@Config(shadows = Streams.class)): each play starts one, playing until stopped. */
+    @Implements(SoundPool.class)
+    public static class Streams extends ShadowSoundPool {
+        final Set<Integer> playing = new HashSet<>();
+        private int last;
+
+        @Implementation
+        protected int _play(int sound, float left, float right, int priority, int loop, float rate, int player) {
+            super._play(sound, left, right, priority, loop, rate);
+            playing.add(++last);
+            return last;
+        }
+
+        @Implementation
+        protected void stop(int stream) {
+            playing.remove(stream);
+        }
+    }
+
+    public static Set<Integer> playing() {
+        return ((Streams) Shadow.extract(pool())).playing;
     }
 
     public static void idle() {

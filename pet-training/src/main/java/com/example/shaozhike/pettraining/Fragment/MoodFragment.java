@@ -62,7 +62,7 @@ public class MoodFragment extends BaseFragment implements SoundsFragmentListener
             @Override
             public void onClick(View v) {
                 IMAudioManager.instance().release();
-                poolUtils.stopSound();
+                poolUtils.stopAllSound();
                 iscatvoice = false;
                 dogBtn.setSelected(true);
                 catBtn.setSelected(false);
@@ -165,7 +165,7 @@ public class MoodFragment extends BaseFragment implements SoundsFragmentListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        poolUtils.stopSound();
+        poolUtils.stopAllSound();
         IMAudioManager.instance().release();
         IMAudioManager.instance().delete(new DeleteListener(){
             @Override

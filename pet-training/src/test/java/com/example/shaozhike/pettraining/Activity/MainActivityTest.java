@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -123,7 +124,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moodTabPlaysDogAndCatSounds() throws Exception {
+    @Config(shadows = PetHost.Streams.class)
+    public void moodTabPlaysDogAndCatSoundsAndTheDogButtonStopsACat() throws Exception {
         PetHost.start();
         MainActivity main = startMain();
         tab(main, R.id.navigation_chongwujiaosheng);
@@ -142,5 +144,7 @@ public class MainActivityTest {
         assertEquals("开心", text(laidOut(list).getChildAt(0).findViewById(R.id.sounds_title_text)));
         list.getChildAt(0).findViewById(R.id.sounds_image).performClick();
         assertTrue(shadowOf(PetHost.pool()).wasResourcePlayed(R.raw.ioscat_01));
+        main.findViewById(R.id.dogBtn).performClick();
+        assertTrue(PetHost.playing().isEmpty());
     }
 }

@@ -444,10 +444,10 @@ public class AddAnimalsActivity extends TakePhotoFragmentActivity {
             variety = "未知";
         }
 
-        OwnAnimals ownAnimals = new OwnAnimals();
+        OwnAnimals ownAnimals = id != -1 ? relamHelper.queryOwnAnimals(id).get(0) : new OwnAnimals();
         Date nowDate = new Date();
-        // An edit keeps the existing id. Only a new record gets a creation time. Both cases get a
-        // fresh update time.
+        // An edit starts from the stored record, so it keeps its id and creation time. Only a new
+        // record gets a creation time. Both cases get a fresh update time.
         if (id != -1){
             ownAnimals.setId(id);  //修改已有宠物时沿用原id
         }else {

@@ -256,10 +256,11 @@ public class PetPlanActivity extends BaseActivity {
                     return;
                 }
                 Date date = new Date();
-                Matter matter = new Matter();
+                Matter matter = pos == -1 ? new Matter() : relamHelper.queryMatter(pos).get(0);
                 matter.setMatterTitle(plantitle);
                 matter.setEndTime(TimeUtils.string2Date(plantime));
-                // New plans get a creation time. Edits reuse pos as the record id instead.
+                // New plans get a creation time. Edits start from the stored record with id pos, so
+                // they keep its creation time.
                 if (pos == -1) {
                     matter.setCreatTime(date);
                 }else {

@@ -163,7 +163,7 @@ public class SoundActivity extends BaseActivity {
                 break;
             case R.id.dogBtn:
                 IMAudioManager.instance().release();
-                poolUtils.stopSound();
+                poolUtils.stopAllSound();
                 iscatvoice = false;
                 dogBtn.setSelected(true);
                 catBtn.setSelected(false);
@@ -191,7 +191,7 @@ public class SoundActivity extends BaseActivity {
         // Stops and releases before delete so nothing is still playing what delete removes. Both
         // outcomes are ignored.
         super.onDestroy();
-        poolUtils.stopSound();
+        poolUtils.stopAllSound();
         IMAudioManager.instance().release();
         IMAudioManager.instance().delete(new DeleteListener() {
             @Override

@@ -21,10 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 /** Jobs 1 and 2: My pets (list, open, swipe delete, empty view) and adding or editing a pet. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,7 @@ public class MyPetsTest {
     }
 
     @Test
-    public void addedPetHeadsMyPetsAndAnEditKeepsItsPhoto() {
+    public void addedPetHeadsMyPetsAndAnEditKeepsItsPlaceAndPhoto() {
         tap(home(), R.id.rl_pet);
         ActivityController<MyPetActivity> list = opened(MyPetActivity.class);
         tap(list.get(), R.id.tv_do);
@@ -114,11 +112,7 @@ public class MyPetsTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("豆豆二世");
         tap(edit, R.id.tv_savepet);
         list.pause().resume();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            names.add(text(row(list.get(), R.id.rv_mypet, i), R.id.tv_name));
-        }
-        assertTrue(names.contains("豆豆二世"));
-        assertEquals(photo, new RelamHelper(edit).queryOwnAnimals(-1).get(names.indexOf("豆豆二世")).getImage());
+        assertEquals("豆豆二世", text(row(list.get(), R.id.rv_mypet, 0), R.id.tv_name));
+        assertEquals(photo, new RelamHelper(edit).queryOwnAnimals(-1).get(0).getImage());
     }
 }

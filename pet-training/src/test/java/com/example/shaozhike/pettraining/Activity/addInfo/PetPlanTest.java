@@ -49,7 +49,7 @@ public class PetPlanTest {
     }
 
     @Test
-    public void plansAreAddedWithAPetEditedAndDeleted() {
+    public void plansAreAddedWithAPetEditedInPlaceAndDeleted() {
         tap(home(), R.id.rl_petplan);
         PetPlanActivity plans = opened(PetPlanActivity.class).get();
         assertEquals("宠物计划", text(plans, R.id.tv_title));
@@ -89,13 +89,9 @@ public class PetPlanTest {
         tap(dialog.findViewById(R.id.tv_sure));
         List<String> edited = plans(plans);
         assertEquals(3, edited.size());
-        int row = -1;
-        for (int i = 0; i < edited.size(); i++) {
-            row = edited.get(i).matches("\\d+天 剪指甲 " + pet) ? i : row;
-        }
-        assertTrue(edited.toString(), row >= 0);
+        assertTrue(edited.toString(), edited.get(0).matches("\\d+天 剪指甲 " + pet));
 
-        tap(row(plans, R.id.rv_plan, row).findViewById(R.id.rl_del));
+        tap(row(plans, R.id.rv_plan, 0).findViewById(R.id.rl_del));
         assertEquals("操作成功", toast());
         assertEquals(open, new HashSet<>(plans(plans)));
     }

@@ -24,6 +24,7 @@ import com.example.shaozhike.pettraining.R;
 import com.lafonapps.common.feedback.activity.FeedbackInputActivity;
 import com.lafonapps.common.feedback.activity.WenJuanActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,8 +105,7 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
     }
 
-    @Test
-    public void mainSettingsTabAlsoOpensTheQuestionnaire() {
+    private static View mainSettingsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the game tab's Bluetooth request
         click(main.findViewById(R.id.navigation_setting));
@@ -116,14 +116,34 @@ public class SettingsTest {
                 tab = fragment.getView();
             }
         }
-        checkHeaderAndRows(tab, WenJuanActivity.class.getName());
+        return tab;
+    }
+
+    /** What the sign-in SDK records for a QQ account. */
+    private static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true).putString("loginPlatform", "QQ")
+                .putString("nickName", "小明").putString("openId", "abc123").commit();
+    }
+
+    @Test
+    public void mainSettingsTabAlsoOpensTheQuestionnaire() {
+        checkHeaderAndRows(mainSettingsTab(), WenJuanActivity.class.getName());
+    }
+
+    @Test
+    public void mainSettingsTabFollowsASignInFromItsDialog() {
+        View tab = mainSettingsTab();
+        click(tab.findViewById(R.id.rl_login));
+        signIn();
+        EventBus.getDefault().post("QQ");
+        assertEquals("已登录[ID：abc123]", text(tab, R.id.tv_logininfo));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
     public void aSignedInAccountShowsItsIdAndLogsOut() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("loginPlatform", "QQ")
-                .putString("nickName", "小明").putString("openId", "abc123").commit();
+        signIn();
         Activity settings = openSettings();
         assertEquals("QQ：小明", text(settings.getWindow().getDecorView(), R.id.tv_loginname));
         assertEquals("已登录[ID：abc123]", text(settings.getWindow().getDecorView(), R.id.tv_logininfo));

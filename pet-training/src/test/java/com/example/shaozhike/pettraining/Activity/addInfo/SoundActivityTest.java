@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,13 +33,15 @@ public class SoundActivityTest {
     }
 
     @Test
-    public void dogAndCatSoundsPlayFromThePoolOrTheirAddress() throws Exception {
+    @Config(shadows = PetHost.Streams.class)
+    public void dogAndCatSoundsPlayFromThePoolOrTheirAddressAndStopOnASwitchAndOnLeaving() throws Exception {
         PetHost.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PetHost.soundsLoaded();
         home.findViewById(R.id.rl_sound).performClick();
         idle();
-        SoundActivity sounds = Robolectric.buildActivity(SoundActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<SoundActivity> screen = Robolectric.buildActivity(SoundActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        SoundActivity sounds = screen.get();
         RecyclerView list = laidOut(sounds.findViewById(R.id.moodrecyleView));
         ShadowSoundPool pool = shadowOf(MyApplication.poolUtils.soundPool);
         assertEquals(24, list.getChildCount());
@@ -58,5 +62,12 @@ public class SoundActivityTest {
         assertEquals("开心", title(list, 0));
         list.getChildAt(23).findViewById(R.id.sounds_image).performClick();
         assertTrue(pool.wasResourcePlayed(R.raw.cat_voice_04_b_08));
+        sounds.findViewById(R.id.dogBtn).performClick();
+        assertTrue(PetHost.playing().isEmpty());
+        idle();
+        sounds.findViewById(R.id.catBtn).performClick();
+        laidOut(list).getChildAt(0).findViewById(R.id.sounds_image).performClick();
+        screen.pause().stop().destroy();
+        assertTrue(PetHost.playing().isEmpty());
     }
 }
