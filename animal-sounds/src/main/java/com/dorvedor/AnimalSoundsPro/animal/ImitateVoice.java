@@ -117,7 +117,6 @@ public class ImitateVoice extends BaseActivity {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer=null;
-                            mediaPlayer=new MediaPlayer();
                             // MediaPlayer.create is static and returns a player that is already
                             // prepared, so start() can follow directly. It returns null if the
                             // resource cannot be opened.
@@ -128,7 +127,6 @@ public class ImitateVoice extends BaseActivity {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer=null;
-                            mediaPlayer=new MediaPlayer();
                             mediaPlayer=mediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
                             mediaPlayer.start();
 
@@ -213,6 +211,11 @@ public class ImitateVoice extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that could not start is let go, so none is left holding its resources.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -262,6 +265,15 @@ public class ImitateVoice extends BaseActivity {
             e.printStackTrace();
         }
     }
+    /**
+     * Leaving the screen stops the animal's sound and frees the player.
+     */
+    @Override
+    protected void onDestroy() {
+        stop();
+        super.onDestroy();
+    }
+
     @Override
     protected ViewGroup getBannerViewContainer() {
         // Looked up once and cached for later calls.

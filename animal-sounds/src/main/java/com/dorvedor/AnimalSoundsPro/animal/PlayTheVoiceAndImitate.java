@@ -55,6 +55,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_the_voice_and_imitate);
         //标题
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main3_ac);
         setSupportActionBar(toolbar);
@@ -62,7 +63,6 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
         if(actionBar != null){
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        setContentView(R.layout.activity_play_the_voice_and_imitate);
         Ly_AnimalPic = (ImageView) findViewById(R.id.AnimalPicture);// 加载动物图片
         startButton = (ImageView) findViewById(R.id.Btn_playImitate);
         StopButton = (ImageView) findViewById(R.id.Btn_record);
@@ -126,7 +126,8 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
             public void onClick(View arg0)
             {
                 // create is static and returns an already prepared player, or null if the resource
-                // cannot be opened.
+                // cannot be opened. The player before it is stopped and let go first.
+                stop();
                 mediaPlayer = mediaPlayer.create(PlayTheVoiceAndImitate.this,Arry_voive[C_position]);
                 mediaPlayer.start();
             }
@@ -168,6 +169,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
         else
         {
             // 无法创建录音文件
+            notRecording();
             return;
         }
         // 警告回调接口
@@ -176,10 +178,12 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
             @Override
             public void onError(MediaRecorder arg0, int arg1, int arg2)
             {
-                // Frees the recorder's native resources once an error is reported.
+                // Frees the recorder's native resources once an error is reported; a later stop
+                // then finds no recorder.
                 if (mediaRecorder != null)
                 {
                     mediaRecorder.release();
+                    mediaRecorder = null;
                 }
             }
         });
@@ -193,7 +197,21 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
         catch (Exception e)
         {
             e.printStackTrace();
+            // The microphone or the file refused: the recorder goes, and the screen shows no recording.
+            mediaRecorder.release();
+            mediaRecorder = null;
+            notRecording();
         }
+    }
+
+    /**
+     * A recording that could not start: the button shows stopped again, and the tap's flip of
+     * isPlay is undone, so the next tap starts a recording.
+     */
+    private void notRecording()
+    {
+        StopButton.setBackground(getResources().getDrawable(R.drawable.icon_tingzhi));
+        isPlay = !isPlay;
     }
 
     /**
@@ -203,9 +221,17 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
     {
         if (mediaRecorder != null)
         {
-            // 停止
-            mediaRecorder.stop();
+            // 停止; stop throws when no audio was captured yet, and the recorder is released all the same
+            try
+            {
+                mediaRecorder.stop();
+            }
+            catch (RuntimeException e)
+            {
+                e.printStackTrace();
+            }
             mediaRecorder.release();// 释放资源
+            mediaRecorder = null;
             BtnState.setText(getString(R.string.saveRecord));// 显示播放状态
         }
     }
@@ -306,6 +332,16 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
             e.printStackTrace();
         }
     }
+    /**
+     * Leaving the screen stops a recording and a playback, and frees the microphone and the player.
+     */
+    @Override
+    protected void onDestroy() {
+        stopRecord();
+        stop();
+        super.onDestroy();
+    }
+
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvedor.AnimalSoundsPro.R;
@@ -21,10 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,5 +126,74 @@ public class SoundsTest {
         screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertNotNull(dir.listFiles());
         assertEquals(1, dir.listFiles().length);
+    }
+
+    private static ActivityController<PlayTheVoiceAndImitate> bird() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent bird = new Intent().putExtra("positionOfPic", 3).putExtra("positionOfSomeOne", 0);
+        return Robolectric.buildActivity(PlayTheVoiceAndImitate.class, bird).setup();
+    }
+
+    @Test
+    public void aRecordingThatCannotStartLeavesTheScreenReadyToRecord() throws Exception {
+        PlayTheVoiceAndImitate screen = bird().get();
+        TextView state = screen.findViewById(R.id.Txt_Click);
+        File blocked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "recording");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        screen.findViewById(R.id.Btn_playImitate).performClick();
+        assertEquals("", state.getText().toString());
+
+        assertTrue(blocked.delete());
+        screen.findViewById(R.id.Btn_playImitate).performClick();
+        assertEquals(screen.getString(R.string.Recording), state.getText().toString());
+    }
+
+    /** The phone's recorder: stop throws on a recorder that is not recording. */
+    @Implements(MediaRecorder.class)
+    public static class PhoneRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            if (getState() != STATE_RECORDING) {
+                throw new IllegalStateException();
+            }
+            super.stop();
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneRecorder.class)
+    public void aRecordingStoppedOrFailedLeavesNoRecorderToStopAgain() {
+        PlayTheVoiceAndImitate screen = bird().get();
+        View record = screen.findViewById(R.id.Btn_playImitate);
+        record.performClick();
+        record.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        record.performClick();
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        record.performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        record.performClick();
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "mediaRecorder");
+        shadowOf(recorder).getErrorListener().onError(recorder, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
+        record.performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheRecordingAndTheSound() {
+        ActivityController<PlayTheVoiceAndImitate> controller = bird();
+        PlayTheVoiceAndImitate screen = controller.get();
+        screen.findViewById(R.id.Btn_playImitate).performClick();
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "mediaRecorder");
+        screen.findViewById(R.id.Btn_playOfVoice).performClick();
+        MediaPlayer sound = last();
+        assertTrue(sound.isPlaying());
+
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }
