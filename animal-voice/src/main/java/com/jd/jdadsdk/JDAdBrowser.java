@@ -78,6 +78,7 @@ public class JDAdBrowser extends Activity {
 		displayMode = intent.getIntExtra("property", 4);
 		if (TextUtils.isEmpty(url)) {
 			finish();
+			return;
 		}
 		
 		browserView = new BrowserView(this);
@@ -157,8 +158,8 @@ public class JDAdBrowser extends Activity {
 					
 					int mode = 1;
 					// Any URL without one of these five tracking host fragments is treated as a
-					// landing page (mode 2). Every URL returns true below, so nothing loads unless
-					// it is loaded explicitly here.
+					// landing page (mode 2). A landing page is loaded explicitly here; a tracking
+					// host is left to the WebView to load, so its redirects go on.
 					if (!url.contains("ccc.x.jd.com") && !url.contains("ccc-x.jd.com") && !url.contains("union.click.jd.com") && !url.contains("union-click.jd.com") && !url.contains("x.jd.com/sia")) {
 						mode = 2;
 					}
@@ -189,7 +190,7 @@ public class JDAdBrowser extends Activity {
 						title = null;
 						updateNavButtons();
 					}
-					return true;
+					return mode == 2;
 				}
 
 				@Override
@@ -202,6 +203,7 @@ public class JDAdBrowser extends Activity {
 					// The title is cleared after each use, so the value saved in
 					// onSaveInstanceState is normally null once a page has finished.
 					title = null;
+					updateNavButtons();
 				}
 			});
 	
@@ -357,8 +359,8 @@ public class JDAdBrowser extends Activity {
 		
 		String ksource = "app_union";
 		String kvalue = getPackageName();
-		// This appends with '&', so it assumes the URL already carries a query string.
-		url +="&ksource=" + ksource + "&kvalue=" + kvalue;
+		// Appends with '&' to a URL that already carries a query string, else starts one with '?'.
+		url += (url.contains("?") ? "&" : "?") + "ksource=" + ksource + "&kvalue=" + kvalue;
 		String str = "\"sourcetype\":\""+ksource+"\",\"sourcevalue\":\""+kvalue+"\",\"packagename\":\""+getPackageName()+"\"";
 		
 			if (!TextUtils.isEmpty(wifiValue)) {

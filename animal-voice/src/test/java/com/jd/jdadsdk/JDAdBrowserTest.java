@@ -1,6 +1,7 @@
 package com.jd.jdadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,35 @@ public class JDAdBrowserTest {
 
         view.getCloseButton().performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    private static BrowserView open(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        JDAdBrowser.launch(app, url, 4);
+        JDAdBrowser browser = Robolectric.buildActivity(JDAdBrowser.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return (BrowserView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A tapped link enters the history as its page loads; back shows once that page has finished. */
+    @Test
+    public void backShowsWhenTheTappedLinksPageHasFinished() {
+        String ad = "https://union-click.jd.com/jdc?d=nNZZOM";
+        String item = "https://item.jd.com/1269372.html";
+        BrowserView view = open(ad);
+        WebView webView = view.getWebView();
+        ShadowWebView web = shadowOf(webView);
+        web.pushEntryToHistory(ad);
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, item);
+        web.pushEntryToHistory(item);
+        web.getWebViewClient().onPageFinished(webView, item);
+        assertEquals(View.VISIBLE, view.getBackButton().getVisibility());
+        assertTrue(view.getBackButton().isEnabled());
+    }
+
+    /** A redirect through the JD tracking hosts is left to the WebView to follow. */
+    @Test
+    public void theWebViewFollowsARedirectThroughATrackingHost() {
+        BrowserView view = open("https://union-click.jd.com/jdc?d=nNZZOM");
+        assertFalse(shadowOf(view.getWebView()).getWebViewClient().shouldOverrideUrlLoading(view.getWebView(), "https://ccc-x.jd.com/dsp/nc?ext=1"));
     }
 }
