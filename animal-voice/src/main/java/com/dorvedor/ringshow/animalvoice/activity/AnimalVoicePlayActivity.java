@@ -139,9 +139,14 @@ public class AnimalVoicePlayActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        // mDatas is cleared and set to null here, so nothing that reads it may run after this
-        // point.
+        // The player is released and mDatas is cleared and set to null here, so nothing that
+        // reads them may run after this point.
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         mDatas.clear();
         mDatas = null;
     }

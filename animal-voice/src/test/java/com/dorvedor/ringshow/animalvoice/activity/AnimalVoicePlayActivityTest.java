@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,5 +140,14 @@ public class AnimalVoicePlayActivityTest {
         assertEquals(2, DataSupport.findAll(AnimalBean.class).get(0).getP());
         row(screen, 0).findViewById(R.id.item_name).performClick();
         assertFalse(collect.isSelected());
+    }
+
+    @Test
+    public void leavingTheScreenStopsAndReleasesTheSoundPlaying() {
+        List<MediaPlayer> players = Host.players();
+        ActivityController<AnimalVoicePlayActivity> controller = Robolectric.buildActivity(AnimalVoicePlayActivity.class, new Intent().putExtra("type", 1)).setup();
+        row(controller.get(), 0).findViewById(R.id.fl_buttom).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 }
