@@ -129,8 +129,14 @@ public class CatVoiceToWordsView extends FrameLayout implements View.OnTouchList
                     if (mResources.size()==0) {
                         loadResource();
                     }
-                    int i = new Random().nextInt(10);
+                    int i = new Random().nextInt(mResources.size());
                     MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(i));
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                     translatePop.dismiss();
                 } else {

@@ -132,10 +132,14 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
                         loadResource();
                     }
                     Random random = new Random();
-                    // nextInt(10) yields 0 to 9, so mResources must hold at least 10 entries
-                    // before get(i).
-                    int i = random.nextInt(10);
+                    int i = random.nextInt(mResources.size());
                     MediaPlayer mp = MediaPlayer.create(context, mResources.get(i));
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                     translatePop.dismiss();
                 } else {
