@@ -71,10 +71,10 @@ public class Feedback_view extends LinearLayout {
 
     public void SlideOutUpAnimation(){
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        ObjectAnimator bounceAnim = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f);
-        // Starts one view height below its resting place, so before layout getHeight() is 0 and
+        ObjectAnimator bounceAnim = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
+        // Rises one view height above its resting place, so before layout getHeight() is 0 and
         // only the alpha changes.
-        ObjectAnimator bounceAnim2 = ObjectAnimator.ofFloat(this, "translationY", getHeight(), 0);
+        ObjectAnimator bounceAnim2 = ObjectAnimator.ofFloat(this, "translationY", 0, -getHeight());
         mAnimatorSet.playTogether(bounceAnim, bounceAnim2);
         mAnimatorSet.start();
     }

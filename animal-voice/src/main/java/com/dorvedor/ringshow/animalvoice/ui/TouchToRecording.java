@@ -20,22 +20,22 @@ public class TouchToRecording extends RelativeLayout {
 
     public TouchToRecording(Context context) {
         super(context);
-
+        initView(context);
     }
 
     public TouchToRecording(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        initView(context);
     }
 
     public TouchToRecording(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        initView(context);
     }
 
     public TouchToRecording(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-
+        initView(context);
     }
 
     /**
