@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.example.shaozhike.pettraining.Activity.db.Matter;
 import com.example.shaozhike.pettraining.Activity.db.RelamHelper;
+import com.example.shaozhike.pettraining.Model.Coordinate;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.notification.NotificationService;
 
@@ -31,8 +32,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -91,13 +94,22 @@ public class Utils {
 
     //将字节数组转换成对象
     public static Object ByteToObject(byte[] bytes) {
-        // Returns null when bytes are null, corrupt, or of an unknown class.
+        // Returns null when bytes are null, corrupt, or anything but a Coordinate: the bytes come
+        // from the other phone, so no other class is made from them.
         Object obj = null;
         try {
             //byte数组转换成对象
             ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-            ObjectInputStream oii = new ObjectInputStream(bis);
-            obj = oii.readObject();
+            ObjectInputStream oii = new ObjectInputStream(bis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!Coordinate.class.getName().equals(desc.getName())) {
+                        throw new InvalidClassException(desc.getName(), "not a game message");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
+            obj = (Coordinate) oii.readObject();
             bis.close();
             oii.close();
         } catch (Exception e) {

@@ -43,6 +43,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -75,8 +76,8 @@ public class TwoPhoneGameTest {
         return socket;
     }
 
-    private void send(Coordinate coordinate) throws IOException {
-        byte[] bytes = Utils.ObjectToByte(coordinate);
+    private void send(Object message) throws IOException {
+        byte[] bytes = Utils.ObjectToByte(message);
         toApp.writeInt(bytes.length);
         toApp.write(bytes);
         toApp.flush();
@@ -206,6 +207,16 @@ public class TwoPhoneGameTest {
         close.setIsClose("catClose");
         send(close);
         waitFor(player::isFinishing);
+    }
+
+    @Test
+    public void rolePickPassesOverWhatIsNoGameMessage() throws Exception {
+        connect();
+        SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class).setup().get();
+        send(new Date());
+        send(new Coordinate("Person"));
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals(CatActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
