@@ -308,6 +308,7 @@ public class CatActivity extends AppCompatActivity {
         animator1.cancel();
         animator3.cancel();
         animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         lastX = ivHand.getX();
         lastY = ivHand.getY();
         if (catId >= 6 && catId <= 13) {

@@ -427,6 +427,7 @@ public class SinglePlayActivity extends Activity{
         animator1.cancel();
         animator3.cancel();
         animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         lastX = ivImage.getX();
         lastY = ivImage.getY();
         // Positions 5..12 roam with acceleration. The rest use an interpolator picked from

@@ -86,6 +86,8 @@ public class CatToyGameTest {
         assertEquals(R.drawable.ic_gif_two_one, shadowOf(toy.getDrawable()).getCreatedFromResId());
 
         assertRoams(toy);
+        // Each hop plays only its own two animators.
+        assertEquals(2, play.animatorSet.getChildAnimations().size());
 
         // A drag on the touch pad moves it five times as far.
         View pad = play.findViewById(R.id.rlTouch);

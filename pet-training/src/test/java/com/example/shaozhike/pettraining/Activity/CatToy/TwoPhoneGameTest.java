@@ -246,6 +246,17 @@ public class TwoPhoneGameTest {
     }
 
     @Test
+    public void catPhoneToyPlaysOnlyItsLatestHop() throws Exception {
+        connect();
+        EventBus.getDefault().postSticky(new MessageEvent(0, true));
+        ActivityController<CatActivity> controller = Robolectric.buildActivity(CatActivity.class).setup();
+        Thread.sleep(1500);
+        idle();
+        assertEquals(2, controller.get().animatorSet.getChildAnimations().size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void gameGridListensAgainAfterAFailedConnectionOrTheCloseOrder() throws Exception {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         Fragment grid = game.getSupportFragmentManager().findFragmentById(R.id.fl_game);
