@@ -508,11 +508,14 @@ public class SinglePlayActivity extends Activity{
     }
 
     /**
-     * Each call creates a fresh Timer. onCancelTimer stops only the latest one, so callers cancel
-     * before calling again.
+     * Each call cancels the Timer before it and creates a fresh one, so only one ever posts
+     * message 0.
      */
     private void initTimer() {
         SystemClock.sleep(100);
+        if (mTimer != null) {
+            onCancelTimer();
+        }
         mTimer = new Timer();
         // TimerTask runs on a background thread, so it only posts to mHandler and the view work
         // happens on the main thread.

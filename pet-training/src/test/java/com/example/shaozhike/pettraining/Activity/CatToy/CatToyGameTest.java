@@ -159,6 +159,24 @@ public class CatToyGameTest {
     }
 
     @Test
+    public void leavingJustAfterATapLeavesNoTimerRunning() throws Exception {
+        ActivityController<SinglePlayActivity> controller = play(6);
+        View toy = controller.get().findViewById(R.id.ivImage);
+        Thread.sleep(1000);
+        toy.performClick();
+        controller.pause();
+        idle(1200);
+        controller.resume().pause();
+        Thread.sleep(1500);
+        idle(1500);
+        float x = toy.getTranslationX(), y = toy.getTranslationY();
+        Thread.sleep(1500);
+        idle(1500);
+        assertEquals(x, toy.getTranslationX(), 0f);
+        assertEquals(y, toy.getTranslationY(), 0f);
+    }
+
+    @Test
     public void exitTapsCountOnlyWithinFiveSeconds() {
         ActivityController<SinglePlayActivity> controller = play(0);
         SinglePlayActivity play = controller.get();
