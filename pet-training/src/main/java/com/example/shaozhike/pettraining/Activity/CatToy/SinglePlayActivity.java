@@ -548,7 +548,7 @@ public class SinglePlayActivity extends Activity{
             animDrawable.stop();
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
         onCancelTimer();
         super.onPause();

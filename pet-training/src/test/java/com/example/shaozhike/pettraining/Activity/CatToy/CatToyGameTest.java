@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 
 import com.example.shaozhike.pettraining.Activity.VIP.VipActivity;
 import com.example.shaozhike.pettraining.Activity.addInfo.GameActivity;
+import com.example.shaozhike.pettraining.PetHost;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Utils.SharedPreferencesUtils;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -174,6 +177,19 @@ public class CatToyGameTest {
         idle(1500);
         assertEquals(x, toy.getTranslationX(), 0f);
         assertEquals(y, toy.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void toySoundPlaysAgainAfterLeavingAndComingBack() {
+        PetHost.start();
+        ActivityController<SinglePlayActivity> controller = play(10);
+        MediaPlayer sound = PetHost.lastPlayer();
+        // As on a device, a call the player's state does not allow puts it in error and plays nothing.
+        shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        assertTrue(sound.isPlaying());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(sound.isPlaying());
+        controller.pause();
     }
 
     @Test
