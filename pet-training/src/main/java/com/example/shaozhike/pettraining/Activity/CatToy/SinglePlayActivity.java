@@ -465,7 +465,7 @@ public class SinglePlayActivity extends Activity{
                     }
                 }
                 animatorSet.playTogether(animatorX, animatorY);
-            } else if (currentPosition == 14 || currentPosition == 12 || currentPosition == 13) {
+            } else if (currentPosition == 14 || currentPosition == 10 || currentPosition == 13) {
                 if (x - lastX > 30) {
                     if (left) {
                         ivImage.animate().rotationY(0);
