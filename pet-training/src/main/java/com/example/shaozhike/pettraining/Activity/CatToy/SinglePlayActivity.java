@@ -427,6 +427,7 @@ public class SinglePlayActivity extends Activity{
         animator1.cancel();
         animator3.cancel();
         animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         lastX = ivImage.getX();
         lastY = ivImage.getY();
         // Positions 5..12 roam with acceleration. The rest use an interpolator picked from
@@ -464,7 +465,7 @@ public class SinglePlayActivity extends Activity{
                     }
                 }
                 animatorSet.playTogether(animatorX, animatorY);
-            } else if (currentPosition == 14 || currentPosition == 12 || currentPosition == 13) {
+            } else if (currentPosition == 14 || currentPosition == 10 || currentPosition == 13) {
                 if (x - lastX > 30) {
                     if (left) {
                         ivImage.animate().rotationY(0);
@@ -507,11 +508,14 @@ public class SinglePlayActivity extends Activity{
     }
 
     /**
-     * Each call creates a fresh Timer. onCancelTimer stops only the latest one, so callers cancel
-     * before calling again.
+     * Each call cancels the Timer before it and creates a fresh one, so only one ever posts
+     * message 0.
      */
     private void initTimer() {
         SystemClock.sleep(100);
+        if (mTimer != null) {
+            onCancelTimer();
+        }
         mTimer = new Timer();
         // TimerTask runs on a background thread, so it only posts to mHandler and the view work
         // happens on the main thread.
@@ -544,7 +548,7 @@ public class SinglePlayActivity extends Activity{
             animDrawable.stop();
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
         onCancelTimer();
         super.onPause();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 
 import com.example.shaozhike.pettraining.Activity.VIP.VipActivity;
 import com.example.shaozhike.pettraining.Activity.addInfo.GameActivity;
+import com.example.shaozhike.pettraining.PetHost;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Utils.SharedPreferencesUtils;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -86,6 +89,8 @@ public class CatToyGameTest {
         assertEquals(R.drawable.ic_gif_two_one, shadowOf(toy.getDrawable()).getCreatedFromResId());
 
         assertRoams(toy);
+        // Each hop plays only its own two animators.
+        assertEquals(2, play.animatorSet.getChildAnimations().size());
 
         // A drag on the touch pad moves it five times as far.
         View pad = play.findViewById(R.id.rlTouch);
@@ -153,6 +158,37 @@ public class CatToyGameTest {
             assertEquals(View.VISIBLE, toy.getVisibility());
             assertRoams(toy);
         }
+        controller.pause();
+    }
+
+    @Test
+    public void leavingJustAfterATapLeavesNoTimerRunning() throws Exception {
+        ActivityController<SinglePlayActivity> controller = play(6);
+        View toy = controller.get().findViewById(R.id.ivImage);
+        Thread.sleep(1000);
+        toy.performClick();
+        controller.pause();
+        idle(1200);
+        controller.resume().pause();
+        Thread.sleep(1500);
+        idle(1500);
+        float x = toy.getTranslationX(), y = toy.getTranslationY();
+        Thread.sleep(1500);
+        idle(1500);
+        assertEquals(x, toy.getTranslationX(), 0f);
+        assertEquals(y, toy.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void toySoundPlaysAgainAfterLeavingAndComingBack() {
+        PetHost.start();
+        ActivityController<SinglePlayActivity> controller = play(10);
+        MediaPlayer sound = PetHost.lastPlayer();
+        // As on a device, a call the player's state does not allow puts it in error and plays nothing.
+        shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        assertTrue(sound.isPlaying());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(sound.isPlaying());
         controller.pause();
     }
 

@@ -43,6 +43,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -75,8 +76,8 @@ public class TwoPhoneGameTest {
         return socket;
     }
 
-    private void send(Coordinate coordinate) throws IOException {
-        byte[] bytes = Utils.ObjectToByte(coordinate);
+    private void send(Object message) throws IOException {
+        byte[] bytes = Utils.ObjectToByte(message);
         toApp.writeInt(bytes.length);
         toApp.write(bytes);
         toApp.flush();
@@ -209,6 +210,16 @@ public class TwoPhoneGameTest {
     }
 
     @Test
+    public void rolePickPassesOverWhatIsNoGameMessage() throws Exception {
+        connect();
+        SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class).setup().get();
+        send(new Date());
+        send(new Coordinate("Person"));
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals(CatActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void catPhoneJoinsSplitMessagesAndClosesWhenTheLinkDrops() throws Exception {
         connect();
         EventBus.getDefault().postSticky(new MessageEvent(0, true));
@@ -231,6 +242,17 @@ public class TwoPhoneGameTest {
         toApp.close();
         waitFor(cat::isFinishing);
         assertEquals(BluetoothChatService.STATE_LISTEN, BluetoothChatService.getInstance().getState());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void catPhoneToyPlaysOnlyItsLatestHop() throws Exception {
+        connect();
+        EventBus.getDefault().postSticky(new MessageEvent(0, true));
+        ActivityController<CatActivity> controller = Robolectric.buildActivity(CatActivity.class).setup();
+        Thread.sleep(1500);
+        idle();
+        assertEquals(2, controller.get().animatorSet.getChildAnimations().size());
         controller.pause().stop().destroy();
     }
 
