@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -32,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +184,29 @@ public class TranslatorTest {
             assertEquals(45, said.size());
             app.getSharedPreferences("vip", 0).edit().clear().commit();
         }
+    }
+
+    /** The host's pool as a device's: each clip takes a moment to load. */
+    @Implements(SoundPool.class)
+    public static class SlowSoundPool extends ShadowSoundPool {
+        @Implementation
+        protected int load(Context context, int resId, int priority) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return super.load(context, resId, priority);
+        }
+    }
+
+    /** A recording played at once after binding, while the clips still load: its clip plays. */
+    @Test
+    @Config(shadows = SlowSoundPool.class)
+    public void catSoundServicePlaysRightAfterBinding() {
+        SoundsResourceLoadService fresh = Robolectric.setupService(SoundsResourceLoadService.class);
+        bind(fresh).startVoice(1000);
+        assertEquals(1, plays(fresh.soundPool, clips("cat_voice_0%2$d_%3$c_0%4$d", 45)));
     }
 
     @Test

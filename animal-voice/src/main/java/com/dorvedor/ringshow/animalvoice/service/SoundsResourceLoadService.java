@@ -31,10 +31,11 @@ public class SoundsResourceLoadService extends Service {
 	 */
 	public SparseIntArray[][] catMap;
 	private Context context;
+	private Thread loader;
 
 	/**
 	 * Loading runs on its own thread, so samples may still be loading when startVoice is first
-	 * called.
+	 * called. Its task waits for that thread before it plays.
 	 */
 	public IBinder onBind(Intent intent) {
 		loadResource();
@@ -65,14 +66,15 @@ public class SoundsResourceLoadService extends Service {
 			catMap = new SparseIntArray[5][3];
 			// SoundPool.load decodes each file, so all 45 loads (5 groups x 3 levels x 3 sounds)
 			// run off the main thread.
-			new Thread(new Runnable() {
+			loader = new Thread(new Runnable() {
 				@Override
 				public void run() {
 
 					loadVoice();
 
 				}
-			}).start();
+			});
+			loader.start();
 
 		}
 
@@ -244,6 +246,12 @@ public class SoundsResourceLoadService extends Service {
 			AsyncTask translateTask = new AsyncTask() {
 				@Override
 				protected Object doInBackground(Object... params) {
+					// Waits for the loader thread, so every cell of catMap is filled before the
+					// first pick.
+					try {
+						loader.join();
+					} catch (InterruptedException e) {
+					}
 					// 应该按照当前录音时长算出随机声音的播放次数
 					int i = 0;
 					// 如果异步任务被取消了，就跳出循环

@@ -24,6 +24,7 @@ public class SoundsResourceLoadService2 extends Service {
 	public SoundPool soundPool;
 	public SparseIntArray[][] catMap;
 	private Context context;
+	private Thread loader;
 
 	public IBinder onBind(Intent intent) {
 		loadResource();
@@ -61,13 +62,14 @@ public class SoundsResourceLoadService2 extends Service {
 			// Only catMap[0][0] is filled. The other eleven cells stay null.
 			catMap = new SparseIntArray[1][12];
 			// Twelve files are decoded on this thread so that binding does not block.
-			new Thread(new Runnable() {
+			loader = new Thread(new Runnable() {
 				@Override
 				public void run() {
 
 					loadVoice();
 				}
-			}).start();
+			});
+			loader.start();
 
 		}
 
@@ -122,6 +124,11 @@ public class SoundsResourceLoadService2 extends Service {
 			AsyncTask translateTask = new AsyncTask() {
 				@Override
 				protected Object doInBackground(Object... params) {
+					// Waits for the loader thread, so catMap[0][0] is filled before the pick.
+					try {
+						loader.join();
+					} catch (InterruptedException e) {
+					}
 					// 随机播放
 					int yinyue = new Random().nextInt(12);
 
