@@ -283,10 +283,12 @@ public class SoundsResourceLoadService extends Service {
 							voiceKey = catMap[type][level].get(voiceKey);
 						}
 
-						if (soundPool != null) {
+						// Read once, since cleanup can null the field between the check and play.
+						SoundPool pool = soundPool;
+						if (pool != null) {
 
 							// 播放声音
-							soundPool.play(voiceKey, 1, 1, 1, 0, 1);
+							pool.play(voiceKey, 1, 1, 1, 0, 1);
 
 						}
 						// i advances only after a full sleep. An interrupt repeats the same step,

@@ -133,10 +133,12 @@ public class SoundsResourceLoadService2 extends Service {
 					int yinyue = new Random().nextInt(12);
 
 					// 播放音乐
-					if (soundPool != null) {
+					// Read once, since cleanup can null the field between the check and play.
+					SoundPool pool = soundPool;
+					if (pool != null) {
 						// The random key 0-11 picks the sample ID stored in catMap. recorderTime
 						// is not used.
-						soundPool.play(catMap[0][0].get(yinyue), 1, 1, 1, 0, 1);
+						pool.play(catMap[0][0].get(yinyue), 1, 1, 1, 0, 1);
 					}
 					try {
 						// Keeps the task busy for five seconds, so on the serial executor the next
