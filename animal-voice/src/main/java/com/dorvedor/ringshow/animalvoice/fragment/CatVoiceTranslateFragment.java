@@ -159,6 +159,7 @@ public class CatVoiceTranslateFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
 
         //解除绑定
         if (bindService) {

@@ -150,6 +150,7 @@ public class DogVoiceTranslateFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         if (bindService) {
             context.unbindService(conn);
             bindService = false;

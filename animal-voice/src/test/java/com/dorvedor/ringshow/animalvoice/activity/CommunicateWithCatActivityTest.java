@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +52,23 @@ public class CommunicateWithCatActivityTest {
         assertFalse(record.isEnabled());
         Host.await(() -> Host.played(service.soundPool).size() == 1);
         assertTrue(Host.played(service.soundPool).get(0).startsWith("cat_voice_"));
+    }
+
+    /** Leaving while a take runs: its queued stop no longer asks the service to play afterwards. */
+    @Test
+    public void leavingWhileRecordingAsksForNoPlayAfterwards() {
+        List<Runnable> plays = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(plays::add);
+        Host.bindable(SoundsResourceLoadService.class);
+        ActivityController<CommunicateWithCatActivity> screen = Robolectric.buildActivity(CommunicateWithCatActivity.class).setup();
+        TextView record = pageFragment(screen.get(), 0).getView().findViewById(R.id.tv_record);
+
+        record.performClick();
+        idle(4000);
+        record.performClick();
+        screen.pause().stop().destroy();
+        idle(4000);
+        assertTrue(plays.isEmpty());
     }
 
     @Test
