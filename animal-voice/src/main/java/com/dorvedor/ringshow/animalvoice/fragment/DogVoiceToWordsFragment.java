@@ -180,6 +180,9 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

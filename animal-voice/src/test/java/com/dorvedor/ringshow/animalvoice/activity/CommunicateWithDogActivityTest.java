@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,6 +117,21 @@ public class CommunicateWithDogActivityTest {
         assertTrue(Host.raws(R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5,
                 R.raw.music_6, R.raw.music_7, R.raw.music_8, R.raw.music_9).contains(shadowOf(players.get(0)).getDataSource()));
         assertFalse(popup().isShowing());
+    }
+
+    /** Leaving within the second that the words take: nothing is left to show them, and nothing breaks. */
+    @Test
+    public void leavingWhileTheWordsComeLeavesQuietly() throws Exception {
+        ActivityController<CommunicateWithDogActivity> screen = Robolectric.buildActivity(CommunicateWithDogActivity.class).setup();
+        screen.get().findViewById(R.id.tab2).performClick();
+        TextView result = page(screen.get(), 1).findViewById(R.id.tv_result);
+        String before = result.getText().toString();
+
+        Host.hold(page(screen.get(), 1).findViewById(R.id.tv_record), 2100);
+        popup().getContentView().findViewById(R.id.pop_translate_to_words).performClick();
+        screen.pause().stop().destroy();
+        idle(1000);
+        assertEquals(before, result.getText().toString());
     }
 
     /** A user with an order still pending: the order check answers "not paid", so the user stays non-VIP. */
