@@ -272,8 +272,8 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
                         } else {
                             myBinder.startVoice(System.currentTimeMillis()-startTime);
                         }
+                        startAnimation();
                     }
-                    startAnimation();
                     break;
             }
 
