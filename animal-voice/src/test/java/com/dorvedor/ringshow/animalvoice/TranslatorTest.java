@@ -186,6 +186,15 @@ public class TranslatorTest {
         }
     }
 
+    /** A cat voice's clip lets go of its player once it has played. */
+    @Test
+    public void animalVoiceClipReleasesItsPlayerOncePlayed() {
+        becomeVip(2);
+        hold(tab(2).findViewById(R.id.btn_recordAnimalVoice), 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
     /** The host's pool as a device's: each clip takes a moment to load. */
     @Implements(SoundPool.class)
     public static class SlowSoundPool extends ShadowSoundPool {

@@ -135,6 +135,12 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
                     }
                     int index = new Random().nextInt(10);
                     MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(index));
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                     translatePop.dismiss();
                     fl_bg.setVisibility(View.VISIBLE);

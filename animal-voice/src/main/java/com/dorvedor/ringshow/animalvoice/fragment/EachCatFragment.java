@@ -304,6 +304,12 @@ public class EachCatFragment extends BaseFragment implements View.OnTouchListene
         }
         int i = new Random().nextInt(mResources.size());
         MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(i));
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
         showTranslateResult(i);
     }

@@ -398,6 +398,12 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
         Random random = new Random();
         int randomIndex = random.nextInt(mResources.size());
         MediaPlayer mediaPlayer = MediaPlayer.create(context, mResources.get(randomIndex));
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
 
         //显示音频对应的文字
