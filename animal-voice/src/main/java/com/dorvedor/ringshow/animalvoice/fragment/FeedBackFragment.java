@@ -136,6 +136,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("您还没有安装应用市场");
         }
 
     }

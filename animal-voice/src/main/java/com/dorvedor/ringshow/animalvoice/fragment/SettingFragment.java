@@ -271,6 +271,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("您还没有安装应用市场");
         }
     }
 
