@@ -231,7 +231,7 @@ public class SoundManager implements Runnable {
                         int offset = new Random().nextInt(3);
                         if (SoundManager.this.offset == 0) {
                             int randowType = -100;
-                            randowType = new Random().nextInt(4);
+                            randowType = new Random().nextInt(5);
                             int randowSoundOffset1 = new Random().nextInt(catMap[randowType][offset].size());
                             int id = catMap[randowType][offset].get (randowSoundOffset1);
                             soundPlaying = soundPool.play(id, 1, 1, 1, 0, 1.0f);
