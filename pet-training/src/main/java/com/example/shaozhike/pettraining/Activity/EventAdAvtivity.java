@@ -131,11 +131,14 @@ public class EventAdAvtivity extends Activity{
       */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed while the WebView has history. Any other case leaves the screen the
-        // same way the close button does.
+        // Back is consumed while the WebView has history. Back without history leaves the screen
+        // the same way the close button does; other keys keep their usual handling.
         if((keyCode == KeyEvent.KEYCODE_BACK) && wbCustomAd.canGoBack()){
             wbCustomAd.goBack();
             return true;
+        }
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
         }
         int isFastAd = getIntent().getIntExtra("isfast",0);
         if(isFastAd == 1){

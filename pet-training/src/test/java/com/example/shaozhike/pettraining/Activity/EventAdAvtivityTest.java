@@ -44,4 +44,11 @@ public class EventAdAvtivityTest {
         assertTrue(page.isFinishing());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
+
+    @Test
+    public void aVolumeKeyLeavesTheAdPageOpen() {
+        EventAdAvtivity page = Robolectric.buildActivity(EventAdAvtivity.class, new Intent().putExtra("isfast", 0)).setup().get();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+    }
 }
