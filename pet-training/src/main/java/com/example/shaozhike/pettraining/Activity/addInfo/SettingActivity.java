@@ -119,7 +119,8 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Registered so login results posted as String events reach Event() on the main thread.
+        // Registered until onDestroy, so login results posted as String events reach Event() on
+        // the main thread.
         EventBus.getDefault().register(this);
         initView();
     }
@@ -133,6 +134,12 @@ public class SettingActivity extends AppCompatActivity {
         // Refreshes the header each time the screen returns, such as after a login screen closes.
         // An empty platform falls into the plain-account branch.
         toLoginSuccess(SPUtils.getInstance("user_info").getString("loginPlatform", ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,14 @@ public class SettingsTest {
         checkHeaderAndRows(settings.getWindow().getDecorView());
         click(settings.findViewById(R.id.iv_back));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void closedSettingsNoLongerTakeSignInEvents() {
+        Steps.tap(Steps.home(), R.id.iv_setting);
+        ActivityController<SettingActivity> settings = Steps.opened(SettingActivity.class);
+        settings.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(settings.get()));
     }
 
     private static View mainSettingsTab() {
