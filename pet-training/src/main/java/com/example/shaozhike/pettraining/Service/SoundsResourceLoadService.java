@@ -21,7 +21,8 @@ import java.util.Random;
  */
 public class SoundsResourceLoadService extends Service {
     /**
-     * cleanup sets this to null. The playback loop checks for null before each play.
+     * cleanup sets this to null. The playback loop checks for null before each play, under the
+     * same lock as cleanup.
      */
     public SoundPool soundPool;
 
@@ -34,6 +35,14 @@ public class SoundsResourceLoadService extends Service {
     public int y;
     private Context context;
     public int z;
+    /**
+     * Runs loadVoice; the playback loop joins it before it reads catMap.
+     */
+    private Thread loader;
+    /**
+     * The latest playback loop; stopVoice and cleanup cancel it.
+     */
+    private AsyncTask task;
 
     @Override
     public void onCreate() {
@@ -66,12 +75,13 @@ public class SoundsResourceLoadService extends Service {
             catMap=new SparseIntArray[5][3];
             // Loading runs on its own thread. Each catMap cell stays null until this thread
             // reaches it.
-            new Thread(new Runnable() {
+            loader = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     loadVoice();
                 }
-            }).start();
+            });
+            loader.start();
         }
     }
 
@@ -161,9 +171,12 @@ public class SoundsResourceLoadService extends Service {
     /**
      * 清理资源;stop()停止播放 autoPause()暂停所有音频播放
      */
-    public void cleanup() {
-        // Pause every stream before release. Clearing the field lets the playback loop skip play
-        // once the pool is gone.
+    public synchronized void cleanup() {
+        // Ends the playback loop, then pauses every stream before release. Clearing the field
+        // lets the playback loop skip play once the pool is gone.
+        if (task != null) {
+            task.cancel(true);
+        }
         soundPool.autoPause();
         soundPool.release();//资源回收
         soundPool = null;
@@ -178,9 +191,15 @@ public class SoundsResourceLoadService extends Service {
         public void startVoice(final long timeRecorded) {
             // execute runs AsyncTasks one at a time, so a second startVoice begins only after this
             // loop ends.
-            new AsyncTask() {
+            task = new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] params) {
+                    // Every catMap cell is filled once the loader has finished.
+                    try {
+                        loader.join();
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
                     int time = 0;
                     while (true) {
                         // Counts whole seconds with integer division. 3500 ms gives three plays
@@ -210,10 +229,12 @@ public class SoundsResourceLoadService extends Service {
                         int cars_ran=new Random().nextInt(catMap[soundPoolTypeId][soundPoolId] .size());
                         int caoId = catMap[soundPoolTypeId][soundPoolId] .get(cars_ran);
 
-                        if (soundPool != null) {
-                            // Plays at volume 1 on both channels with priority 1, no loop and
-                            // normal rate. The stream id is kept in z for stopVoice.
-                            z = soundPool.play(caoId, 1, 1, 1, 0, 1);
+                        synchronized (SoundsResourceLoadService.this) {
+                            if (soundPool != null) {
+                                // Plays at volume 1 on both channels with priority 1, no loop and
+                                // normal rate. The stream id is kept in z for stopVoice.
+                                z = soundPool.play(caoId, 1, 1, 1, 0, 1);
+                            }
                         }
                         // time goes up only after a full sleep, so an interrupted sleep does not
                         // count toward the total.
@@ -231,8 +252,10 @@ public class SoundsResourceLoadService extends Service {
         // 停止播放
         @Override
         public void stopVoice() {
-            // Stops only the most recent stream. The loop in startVoice keeps playing until its
-            // time runs out.
+            // Ends the loop in startVoice and stops the most recent stream.
+            if (task != null) {
+                task.cancel(true);
+            }
             soundPool.stop(z);
         }
     }

@@ -24,6 +24,10 @@ public class SoundsResourceLoadService2 extends Service {
     public SparseIntArray[][] catMap;
     private Context context;
     public int z;
+    /**
+     * Runs loadVoice; startVoice's task joins it before it reads catMap.
+     */
+    private Thread loader;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -52,12 +56,13 @@ public class SoundsResourceLoadService2 extends Service {
         if (catMap==null) {
             // Only cell [0][0] is filled below.
             catMap=new SparseIntArray[1][12];
-            new Thread(new Runnable() {
+            loader = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     loadVoice();
                 }
-            }).start();
+            });
+            loader.start();
 
         }
     }
@@ -93,7 +98,7 @@ public class SoundsResourceLoadService2 extends Service {
     /**
      * 清理资源;stop()停止播放 autoPause()暂停所有音频播放
      */
-    public void cleanup() {
+    public synchronized void cleanup() {
         soundPool.autoPause();
         soundPool.release();//资源回收
         soundPool = null;
@@ -110,6 +115,12 @@ public class SoundsResourceLoadService2 extends Service {
             new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] params) {
+                    // catMap[0][0] holds all twelve ids once the loader has finished.
+                    try {
+                        loader.join();
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
                     /**
                      *  产生随机数 0-11
                      */
@@ -117,10 +128,12 @@ public class SoundsResourceLoadService2 extends Service {
                     /**
                      * 播放铃声
                      */
-                        if (soundPool != null) {
-                            // cars_ran, from 0 to 11, picks one of the twelve loaded clips. play
-                            // returns 0 when it starts no stream.
-                            z = soundPool.play(catMap[0][0].get(cars_ran), 1, 1, 1, 0, 1);
+                        synchronized (SoundsResourceLoadService2.this) {
+                            if (soundPool != null) {
+                                // cars_ran, from 0 to 11, picks one of the twelve loaded clips.
+                                // play returns 0 when it starts no stream.
+                                z = soundPool.play(catMap[0][0].get(cars_ran), 1, 1, 1, 0, 1);
+                            }
                         }
                             try {
                                 // Plays once, then holds the task for 5 s. timeRecorded is not

@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.shaozhike.pettraining.Activity.addInfo.SettingActivity;
+import com.example.shaozhike.pettraining.Interfaces.IMBinder;
 import com.example.shaozhike.pettraining.PetHost;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Service.SoundsResourceLoadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -121,6 +129,28 @@ public class MainActivityTest {
         hold(main.findViewById(R.id.personBtn), 1500);
         assertEquals("汪汪汪", text(main.findViewById(R.id.personText)));
         assertTrue(PetHost.dogPlayedALoadedClip());
+    }
+
+    /** A device's SoundPool takes a moment to open each clip it loads. */
+    @Implements(SoundPool.class)
+    public static class SlowLoads extends ShadowSoundPool {
+        @Implementation
+        protected int load(Context context, int resId, int priority) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+            }
+            return super.load(context, resId, priority);
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowLoads.class)
+    public void theCatAnswersAClientThatAsksRightAfterBinding() throws Exception {
+        SoundsResourceLoadService cat = Robolectric.buildService(SoundsResourceLoadService.class).create().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ((IMBinder) cat.onBind(new Intent())).startVoice(1000);
+        assertEquals(1, PetHost.plays(cat.soundPool, 1).size());
     }
 
     @Test

@@ -129,6 +129,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aNewPressStopsTheCatsAnswer() throws Exception {
+        home.findViewById(R.id.changanimal).performClick();
+        View person = home.findViewById(R.id.personBtn);
+        hold(person, 2100);
+        plays(PetHost.cat.soundPool, 1);
+        hold(person, 100);
+        Thread.sleep(1500);
+        assertEquals(1, plays(PetHost.cat.soundPool, 1).size());
+    }
+
+    @Test
     public void animalButtonWithoutVipOpensTheVipScreen() throws Exception {
         hold(home.findViewById(R.id.animalBtn), 1500);
         assertEquals(VipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
