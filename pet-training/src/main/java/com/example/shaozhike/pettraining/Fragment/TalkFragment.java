@@ -276,10 +276,11 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
                                 // The text is set only when the binder was already connected.
                                 personText.setText("喵喵喵");
                             } else {
-                                // Without a binder, the cat connection is dropped and initData
+                                // Without a binder, both connections are dropped and initData
                                 // binds both services again. The new binder is delivered later
                                 // through CatMyConn.
                                 MyApplication.getAppContext().unbindService(catconn);
+                                MyApplication.getAppContext().unbindService(dogconn);
                                 initData();
                                 if (myCatBinder != null) {
                                     if (System.currentTimeMillis() - startTime > MAX_RECORD_TIME) {
@@ -300,6 +301,7 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
                             } else {
                                 // Same rebind path as the cat branch, using the dog connection.
                                 MyApplication.getAppContext().unbindService(dogconn);
+                                MyApplication.getAppContext().unbindService(catconn);
                                 initData();
                                 if (myDogBinder != null) {
                                     if (System.currentTimeMillis() - startTime > MAX_RECORD_TIME) {
@@ -337,7 +339,7 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The index ranges over every clip. The same index picks the translation text.
         int i = new Random().nextInt(mResources.size());
@@ -475,6 +477,10 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
             MyApplication.getAppContext().unbindService(dogconn);
             MyApplication.getAppContext().unbindService(catconn);
             bindService = false;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -492,6 +492,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
                                 // myCatBinder is normally still null on the check below and no
                                 // sound plays on this release.
                                 MyApplication.getAppContext().unbindService(catconn);
+                                MyApplication.getAppContext().unbindService(dogconn);
                                 initData();
                                 if (myCatBinder != null) {
                                     if ((System.currentTimeMillis() - startTime) > MAX_RECORD_TIME) {
@@ -512,6 +513,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
 
                             } else {
                                 MyApplication.getAppContext().unbindService(dogconn);
+                                MyApplication.getAppContext().unbindService(catconn);
                                 initData();
                                 if (myDogBinder != null) {
                                     if ((System.currentTimeMillis() - startTime) > MAX_RECORD_TIME) {
@@ -581,11 +583,11 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         if (mResources.size() == 0) {
             loadResource();
         }
-        // The previous player is stopped and reset before a new one is created for the chosen
-        // sound.
+        // The previous player is stopped and released before a new one is created for the
+        // chosen sound.
         if (null != mediaPlayer) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The index i is used for both the sound list and the animal_translate string array in
         // showTranslateResult, so that array needs an entry at every index this call can return.
@@ -771,6 +773,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
             MyApplication.getAppContext().unbindService(dogconn);
             MyApplication.getAppContext().unbindService(catconn);
             bindService = false;
+        }
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
