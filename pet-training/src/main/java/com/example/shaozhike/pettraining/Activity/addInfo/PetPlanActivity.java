@@ -124,26 +124,25 @@ public class PetPlanActivity extends BaseActivity {
     }
 
     private void toRefreshPlan() {
-        matterList1 = relamHelper.queryMatter("isComplete", value);
-        if (value == 2) {
-            for (Matter matter : matterList1) {
+        // In-progress plans are checked whichever tab is shown.
+        matterList1 = relamHelper.queryMatter("isComplete", 2);
+        for (Matter matter : matterList1) {
 
-                // A plan whose end time has passed is saved as completed (1); once saved, the
-                // list reloads without it. A failed save is ignored.
-                if (matter.getEndTime().getTime() < TimeUtils.getNowMills()) {
-                    matter.setIsComplete(1);
-                    relamHelper.operatingMatter(1, null, matter, new OperatingInterface() {
-                        @Override
-                        public void onSuccess() {
-                            toChangeList();
-                        }
+            // A plan whose end time has passed is saved as completed (1); once saved, the
+            // list reloads with it on the tab it now belongs to. A failed save is ignored.
+            if (matter.getEndTime().getTime() < TimeUtils.getNowMills()) {
+                matter.setIsComplete(1);
+                relamHelper.operatingMatter(1, null, matter, new OperatingInterface() {
+                    @Override
+                    public void onSuccess() {
+                        toChangeList();
+                    }
 
-                        @Override
-                        public void onError(Throwable error) {
+                    @Override
+                    public void onError(Throwable error) {
 
-                        }
-                    });
-                }
+                    }
+                });
             }
         }
 
