@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private ViewGroup bannercontainer;
     private RelamHelper relamHelper;
     /**
-     * onResume reads this to decide whether the banner shows. A failed load or a close click
-     * clears it.
+     * onResume reads this to decide whether the banner shows. An ad exposure sets it; a failed
+     * load or a close click clears it.
      */
     private boolean isLoadBannerOk = false;
 
@@ -431,6 +431,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     public void onAdExposure(int Type) {
         super.onAdExposure(Type);
+        isLoadBannerOk = true;
         // The close button appears only for exposure type 9, when AdType.BANNERCLOSE is set and a
         // banner container exists.
         if (Type == 9 && AdType.BANNERCLOSE && getBannerView() != null) {

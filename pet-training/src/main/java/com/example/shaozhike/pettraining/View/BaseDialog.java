@@ -33,7 +33,7 @@ public class BaseDialog extends Dialog {
 
         protected Map<String, View> viewMap;
 
-        protected boolean cancelable = false;
+        protected boolean cancelable = true;
         protected DialogInterface.OnCancelListener cancelListener;
 
         protected int theme = R.style.Dialog;
@@ -160,7 +160,7 @@ public class BaseDialog extends Dialog {
 
         public BaseDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new BaseDialog(context, R.style.Dialog);
+            dialog = new BaseDialog(context, theme);
             View dialog_Container = inflater.inflate(getDialogResId(), null);
             // Binds the fields of this builder, not of the dialog, to views inside
             // dialog_Container.
@@ -168,6 +168,8 @@ public class BaseDialog extends Dialog {
             dialog.addContentView(dialog_Container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             initView(dialog_Container);
             dialog.setContentView(dialog_Container);
+            dialog.setCancelable(cancelable);
+            dialog.setOnCancelListener(cancelListener);
             return dialog;
         }
 
