@@ -43,7 +43,7 @@ public class Constants {
             R.drawable.dog_pic_17s,
             R.drawable.dog_pic_18s,
             R.drawable.dog_pic_19s,
-            R.drawable.dog_pic_10s,
+            R.drawable.dog_pic_20s,
 
             R.drawable.dog_pic_21s,
             R.drawable.dog_pic_22s,
@@ -321,7 +321,7 @@ public class Constants {
             R.drawable.dog_pic_17,
             R.drawable.dog_pic_18,
             R.drawable.dog_pic_19,
-            R.drawable.dog_pic_10,
+            R.drawable.dog_pic_20,
 
             R.drawable.dog_pic_21,
             R.drawable.dog_pic_22,
@@ -599,7 +599,7 @@ public class Constants {
             R.drawable.cat_pic_17s,
             R.drawable.cat_pic_18s,
             R.drawable.cat_pic_19s,
-            R.drawable.cat_pic_10s,
+            R.drawable.cat_pic_20s,
 
             R.drawable.cat_pic_21s,
             R.drawable.cat_pic_22s,
@@ -728,7 +728,7 @@ public class Constants {
             R.drawable.cat_pic_17,
             R.drawable.cat_pic_18,
             R.drawable.cat_pic_19,
-            R.drawable.cat_pic_10,
+            R.drawable.cat_pic_20,
 
             R.drawable.cat_pic_21,
             R.drawable.cat_pic_22,
