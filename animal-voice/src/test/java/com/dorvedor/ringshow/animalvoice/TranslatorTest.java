@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -26,6 +25,8 @@ import com.dorvedor.ringshow.animalvoice.service.SoundsResourceLoadService;
 import com.dorvedor.ringshow.animalvoice.service.SoundsResourceLoadService2;
 import com.huawei.android.hms.agent.pay.activity.VipActivity;
 
+import launch.SlowSoundPool;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,20 +191,6 @@ public class TranslatorTest {
         hold(tab(2).findViewById(R.id.btn_recordAnimalVoice), 1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
-    }
-
-    /** The host's pool as a device's: each clip takes a moment to load. */
-    @Implements(SoundPool.class)
-    public static class SlowSoundPool extends ShadowSoundPool {
-        @Implementation
-        protected int load(Context context, int resId, int priority) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return super.load(context, resId, priority);
-        }
     }
 
     /** A recording played at once after binding, while the clips still load: its clip plays. */

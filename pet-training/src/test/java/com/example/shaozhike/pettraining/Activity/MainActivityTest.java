@@ -10,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.media.SoundPool;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +26,8 @@ import com.example.shaozhike.pettraining.PetHost;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Service.SoundsResourceLoadService;
 
+import launch.SlowSoundPool;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,21 +128,8 @@ public class MainActivityTest {
         assertTrue(PetHost.dogPlayedALoadedClip());
     }
 
-    /** A device's SoundPool takes a moment to open each clip it loads. */
-    @Implements(SoundPool.class)
-    public static class SlowLoads extends ShadowSoundPool {
-        @Implementation
-        protected int load(Context context, int resId, int priority) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-            }
-            return super.load(context, resId, priority);
-        }
-    }
-
     @Test
-    @Config(shadows = SlowLoads.class)
+    @Config(shadows = SlowSoundPool.class)
     public void theCatAnswersAClientThatAsksRightAfterBinding() throws Exception {
         SoundsResourceLoadService cat = Robolectric.buildService(SoundsResourceLoadService.class).create().get();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
