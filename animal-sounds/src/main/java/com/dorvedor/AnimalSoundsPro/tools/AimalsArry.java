@@ -64,30 +64,30 @@ public class AimalsArry {
      * Maps category index 0 to 5 to its name array, using the same numbering as AnimalsPicArry and
      * AnimalVoice. Any other value returns null.
      */
-    public static int[] Text(int j){
-        int[] temp = null;
-        switch (j) {
+    public static int[] Text(int category){
+        int[] names = null;
+        switch (category) {
             case 0:
-                temp = Arry_FamilyAnimal;
+                names = Arry_FamilyAnimal;
                 break;
             case 1:
-                temp = Arry_Insects;
+                names = Arry_Insects;
                 break;
             case 2:
-                temp = Arry_Cat;
+                names = Arry_Cat;
                 break;
             case 3:
-                temp=Arry_birds;
+                names=Arry_birds;
                 break;
             case 4:
-                temp = Arry_dog;
+                names = Arry_dog;
                 break;
             case 5:
-                temp =Arry_Forest;
+                names =Arry_Forest;
                 break;
 
         }
-        return temp;
+        return names;
     }
 
 

@@ -71,30 +71,30 @@ public class AnimalPic {
      * Returns the picture array for category 0 to 5, numbered as in AimalsArry.Text. An unknown
      * index gives null.
      */
-    public static int[] AnimalsPicArry(int j){
-        int[] animatemp = null;
-        switch (j) {
+    public static int[] AnimalsPicArry(int category){
+        int[] pics = null;
+        switch (category) {
             case 0:
-                animatemp = Arry_FamilyAnimal;
+                pics = Arry_FamilyAnimal;
                 break;
             case 1:
-                animatemp = Arry_Insects;
+                pics = Arry_Insects;
                 break;
             case 2:
-                animatemp = Arry_Cat;
+                pics = Arry_Cat;
                 break;
             case 3:
-                animatemp=Arry_birds;
+                pics=Arry_birds;
                 break;
             case 4:
-                animatemp = Arry_dog;
+                pics = Arry_dog;
                 break;
             case 5:
-                animatemp =Arry_Forest;
+                pics =Arry_Forest;
                 break;
 
         }
-        return animatemp;
+        return pics;
     }
 
 

@@ -70,30 +70,30 @@ public class PlayVoice {
      * Returns the sound array for category 0 to 5, numbered as in AnimalsPicArry. Any other index
      * returns null.
      */
-    public static int[] AnimalVoice(int j) {
-        int[] animatemp = null;
-        switch (j) {
+    public static int[] AnimalVoice(int category) {
+        int[] voices = null;
+        switch (category) {
             case 0:
-                animatemp = Arry_FamilyAnimal;
+                voices = Arry_FamilyAnimal;
                 break;
             case 1:
-                animatemp = Arry_Insects;
+                voices = Arry_Insects;
                 break;
             case 2:
-                animatemp = Arry_Cat;
+                voices = Arry_Cat;
                 break;
             case 3:
-                animatemp = Arry_birds;
+                voices = Arry_birds;
                 break;
             case 4:
-                animatemp = Arry_dog;
+                voices = Arry_dog;
                 break;
             case 5:
-                animatemp = Arry_Forest;
+                voices = Arry_Forest;
                 break;
 
         }
-        return animatemp;
+        return voices;
     }
 
 
