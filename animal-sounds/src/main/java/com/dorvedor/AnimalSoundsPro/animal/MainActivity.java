@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Asks at launch, and again each time the left button is tapped.
-        CHE();
+        requestWritePermission();
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
             actionBar.setDisplayShowTitleEnabled(false);
@@ -81,13 +81,13 @@ public class MainActivity extends BaseActivity {
                 Intent intent=new Intent(MainActivity.this,VoiveList.class);
                 intent.putExtra("dataSend", "aa");
                 startActivityForResult(intent, 1);
-                CHE();
+                requestWritePermission();
             }
         });
     }
 
         //动态申请写权限
-        public void CHE()
+        public void requestWritePermission()
         {
         // Runtime permission requests exist only from API 23. Below that, permissions are granted
         // at install. The request is asynchronous, and nothing here waits for the answer.

@@ -36,7 +36,7 @@ import java.io.File;
 public class PlayTheVoiceAndImitate extends BaseActivity {
     private LinearLayout bannerViewContainer;//广告条父容器
     private ImageView startButton = null;// 开始模仿
-    private ImageView StopButton = null;// 播放录制的声音
+    private ImageView playRecordButton = null;// 播放录制的声音
     private ImageView playAnimalVoice = null;// 播放语录
     private ImageView Ly_AnimalPic = null;// 加载动物图片
     private String filePath = null;// 音频文件路径
@@ -65,7 +65,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
         }
         Ly_AnimalPic = (ImageView) findViewById(R.id.AnimalPicture);// 加载动物图片
         startButton = (ImageView) findViewById(R.id.Btn_playImitate);
-        StopButton = (ImageView) findViewById(R.id.Btn_record);
+        playRecordButton = (ImageView) findViewById(R.id.Btn_record);
         playAnimalVoice = (ImageView) findViewById(R.id.Btn_playOfVoice);
         BtnState = (TextView)findViewById(R.id.Txt_Click);
         startButton.setOnClickListener(new View.OnClickListener()
@@ -78,14 +78,14 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
                 if (!isPlay)
                 {
                     //录制状态
-                    StopButton.setBackground(getResources().getDrawable(R.drawable.icon_bofang_selected));
+                    playRecordButton.setBackground(getResources().getDrawable(R.drawable.icon_bofang_selected));
                     // 开始录制生成文件
-                    WriteSD();
+                    recordWithPermission();
                 }
                 else
                 {
                     // 停止录制生成文件
-                    StopButton.setBackground(getResources().getDrawable(R.drawable.icon_tingzhi));
+                    playRecordButton.setBackground(getResources().getDrawable(R.drawable.icon_tingzhi));
                     stopRecord();
 
                 }
@@ -94,7 +94,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
             }
         });
         //播放录制的声音
-        StopButton.setOnClickListener(new View.OnClickListener()
+        playRecordButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -128,7 +128,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
                 // create is static and returns an already prepared player, or null if the resource
                 // cannot be opened. The player before it is stopped and let go first.
                 stop();
-                mediaPlayer = mediaPlayer.create(PlayTheVoiceAndImitate.this,Arry_voive[C_position]);
+                mediaPlayer = MediaPlayer.create(PlayTheVoiceAndImitate.this,Arry_voive[C_position]);
                 mediaPlayer.start();
             }
         });
@@ -176,7 +176,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
         mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener()
         {
             @Override
-            public void onError(MediaRecorder arg0, int arg1, int arg2)
+            public void onError(MediaRecorder mr, int what, int extra)
             {
                 // Frees the recorder's native resources once an error is reported; a later stop
                 // then finds no recorder.
@@ -210,7 +210,7 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
      */
     private void notRecording()
     {
-        StopButton.setBackground(getResources().getDrawable(R.drawable.icon_tingzhi));
+        playRecordButton.setBackground(getResources().getDrawable(R.drawable.icon_tingzhi));
         isPlay = !isPlay;
     }
 
@@ -302,9 +302,9 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
                 {
                     @Override
-                    public boolean onError(MediaPlayer arg0, int arg1, int arg2)
+                    public boolean onError(MediaPlayer mp, int what, int extra)
                     {
-                        arg0.release();
+                        mp.release();
                         return false;
                     }
                 });
@@ -352,10 +352,10 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
     // 动态权限
     @Override
     public void onRequestPermissionsResult( int requestCode,@NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Request code 1 matches the RECORD_AUDIO request in WriteSD. grantResults can be empty if
+        // Request code 1 matches the RECORD_AUDIO request in recordWithPermission. grantResults can be empty if
         // the request was interrupted, so recording starts only when the first result is granted.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults); if (requestCode == 1) { //1 请求码
-            if (grantResults.length > 0 && (grantResults[0] == getPackageManager().PERMISSION_GRANTED)) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 //同意申请权限后开始录制
                 startRecord();
             }
@@ -366,12 +366,12 @@ public class PlayTheVoiceAndImitate extends BaseActivity {
      * and recording begins from onRequestPermissionsResult. Below API 23 the permission comes at
      * install, so it records directly.
      */
-    public void WriteSD(){
+    public void recordWithPermission(){
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
         {
 
-            int hasWriteSDPerm = ContextCompat.checkSelfPermission(PlayTheVoiceAndImitate.this, Manifest.permission.RECORD_AUDIO);
-            if (hasWriteSDPerm != PackageManager.PERMISSION_GRANTED)
+            int hasRecordPerm = ContextCompat.checkSelfPermission(PlayTheVoiceAndImitate.this, Manifest.permission.RECORD_AUDIO);
+            if (hasRecordPerm != PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(PlayTheVoiceAndImitate.this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
