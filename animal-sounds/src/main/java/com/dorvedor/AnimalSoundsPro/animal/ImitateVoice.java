@@ -95,8 +95,7 @@ public class ImitateVoice extends BaseActivity {
         public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context=parent.getContext();
             View view= View.inflate(context, R.layout.imitate_item,null);
-            ViewHolder viewHolder=new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(MyAdapter.ViewHolder holder, final int position) {
@@ -120,20 +119,20 @@ public class ImitateVoice extends BaseActivity {
                             // MediaPlayer.create is static and returns a player that is already
                             // prepared, so start() can follow directly. It returns null if the
                             // resource cannot be opened.
-                            mediaPlayer= mediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
+                            mediaPlayer= MediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
                             mediaPlayer.start();
                         }
                         else{
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer=null;
-                            mediaPlayer=mediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
+                            mediaPlayer=MediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
                             mediaPlayer.start();
 
                         }
                     }
                     else{
-                        mediaPlayer=mediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
+                        mediaPlayer=MediaPlayer.create(ImitateVoice.this,Arry_voive[position]);
                         mediaPlayer.start();
                     }
                 }
@@ -201,9 +200,9 @@ public class ImitateVoice extends BaseActivity {
                     mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
                     {
                         @Override
-                        public boolean onError(MediaPlayer arg0, int arg1, int arg2)
+                        public boolean onError(MediaPlayer mp, int what, int extra)
                         {
-                            arg0.release();
+                            mp.release();
                             return false;
                         }
                     });

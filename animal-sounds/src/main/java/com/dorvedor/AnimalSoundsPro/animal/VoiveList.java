@@ -67,14 +67,14 @@ public class VoiveList extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int arg2,
-			                        long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+			                        long id) {
 				// 播放录音
 				Intent intent = new Intent();
 				intent.setClass(VoiveList.this, playTheRecording.class);
 				// The row position indexes files directly, because listItems is built from files
 				// in the same order.
-				intent.putExtra("filePath", files[arg2].getPath());
+				intent.putExtra("filePath", files[position].getPath());
 				startActivity(intent);
 
 			}
@@ -158,8 +158,7 @@ public class VoiveList extends BaseActivity {
 		// This stays empty if storage is not mounted or the temp file cannot be created, so
 		// callers must check for an empty path.
 		String filePath = "";
-		boolean sdCardState = this.getStorageState();
-		if (sdCardState == true) {
+		if (getStorageState()) {
 			String sdCardPath = Environment
 					.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOCUMENTS)
@@ -185,8 +184,7 @@ public class VoiveList extends BaseActivity {
 	// 封装listview数据
 	public void setListViewData() {
 		// When storage is unmounted, getStorageState also shows a dialog that closes this screen.
-		boolean sdStatus = this.getStorageState();
-		if (sdStatus == true) {
+		if (getStorageState()) {
 			File sdCardFile = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 			dirPath = sdCardFile.getPath() + File.separator + "recording";
