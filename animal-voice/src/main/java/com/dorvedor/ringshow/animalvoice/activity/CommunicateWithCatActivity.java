@@ -66,11 +66,11 @@ public class CommunicateWithCatActivity extends BaseActivity implements View.OnC
         // from its first layout.
         HomeFragmentAdapter communicateWithCatAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
         viewPager.setAdapter(communicateWithCatAdapter);
-        // initB uses ad_flipper, so it must run after the lookup at the top of initUI.
-        initB();
+        // initAdFlipper uses ad_flipper, so it must run after the lookup at the top of initUI.
+        initAdFlipper();
     }
 
-    private void initB() {
+    private void initAdFlipper() {
         // Inflated with no parent; the flipper becomes its parent on addView.
         View inflate = LayoutInflater.from(this).inflate(R.layout.common_title, null);
         ImageView common_back = (ImageView) inflate.findViewById(R.id.common_back);

@@ -66,11 +66,11 @@ public class CommunicateWithDogActivity extends BaseActivity implements View.OnC
         // the start.
         HomeFragmentAdapter communicateWithCatAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
         viewPager.setAdapter(communicateWithCatAdapter);
-        // initB adds views to ad_flipper, so it has to run after the lookup at the top of initUI.
-        initB();
+        // initAdFlipper adds views to ad_flipper, so it has to run after the lookup at the top of initUI.
+        initAdFlipper();
     }
 
-    private void initB() {
+    private void initAdFlipper() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.common_title, null);
         ImageView common_back = (ImageView) inflate.findViewById(R.id.common_back);
         TextView common_title = (TextView) inflate.findViewById(R.id.common_title);

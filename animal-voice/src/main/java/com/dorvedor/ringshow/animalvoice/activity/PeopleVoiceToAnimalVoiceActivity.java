@@ -52,11 +52,11 @@ public class PeopleVoiceToAnimalVoiceActivity extends AppCompatActivity implemen
         viewPager.setScanScroll(false);
         animalVoiceTranslateAdapter =  new AnimalVoiceTranslateAdapter();
         viewPager.setAdapter(animalVoiceTranslateAdapter);
-        // Called after ad_flipper is looked up, because initB adds to it.
-        initB();
+        // Called after ad_flipper is looked up, because initAdFlipper adds to it.
+        initAdFlipper();
     }
 
-    private void initB() {
+    private void initAdFlipper() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.common_title, null);
         ImageView common_back = (ImageView) inflate.findViewById(R.id.common_back);
         TextView common_title = (TextView) inflate.findViewById(R.id.common_title);

@@ -55,7 +55,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
     }
 
 
-    private void initB(ImageView ad) {
+    private void startAdAnimation(ImageView ad) {
         AnimationDrawable anim = new AnimationDrawable();
         anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao1), 600);
         anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao2), 600);

@@ -42,10 +42,10 @@ public class Fragment2 extends BaseFragment {
         collectedAnimalAdapter = new CollectedAnimalAdapter(context);
         rv_collect.setAdapter(collectedAnimalAdapter);
         rv_collect.setEmptyView(rl_empty);
-        initB(ad);
+        startAdAnimation(ad);
     }
 
-    private void initB(ImageView ad) {
+    private void startAdAnimation(ImageView ad) {
         AnimationDrawable anim = new AnimationDrawable();
         anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao1), 600);
         anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao2), 600);

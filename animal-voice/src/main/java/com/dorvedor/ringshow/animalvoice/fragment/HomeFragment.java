@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    private void initB(ImageView ad) {
+    private void startAdAnimation(ImageView ad) {
             AnimationDrawable anim=new AnimationDrawable();
             anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao1),600);
             anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao2),600);
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad, null);
                 TextView tv_ad = (TextView) view.findViewById(R.id.tv_ad);
                 ImageView ad = (ImageView) view.findViewById(R.id.ad);
-                initB(ad);
+                startAdAnimation(ad);
                 tv_ad.setTag(i);
                 switch (i) {
                     case 1:
