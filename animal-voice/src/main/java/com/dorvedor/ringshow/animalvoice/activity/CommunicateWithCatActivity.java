@@ -64,8 +64,8 @@ public class CommunicateWithCatActivity extends BaseActivity implements View.OnC
         mFragment.add(catVoiceToWordsFragment);
         // Both fragments are in the list before the adapter is built, so the pager sees two pages
         // from its first layout.
-        HomeFragmentAdapter communicateWithCatAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
-        viewPager.setAdapter(communicateWithCatAdapter);
+        HomeFragmentAdapter fragmentAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
+        viewPager.setAdapter(fragmentAdapter);
         // initAdFlipper uses ad_flipper, so it must run after the lookup at the top of initUI.
         initAdFlipper();
     }

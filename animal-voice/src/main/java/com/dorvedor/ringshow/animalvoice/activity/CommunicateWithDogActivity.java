@@ -58,14 +58,14 @@ public class CommunicateWithDogActivity extends BaseActivity implements View.OnC
         tab2.setSelected(false);
         viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         viewPager.setScanScroll(false);
-        DogVoiceTranslateFragment catVoiceTranslateFragment = new DogVoiceTranslateFragment();
-        DogVoiceToWordsFragment catVoiceToWordsFragment =  new DogVoiceToWordsFragment();
-        mFragment.add(catVoiceTranslateFragment);
-        mFragment.add(catVoiceToWordsFragment);
+        DogVoiceTranslateFragment dogVoiceTranslateFragment = new DogVoiceTranslateFragment();
+        DogVoiceToWordsFragment dogVoiceToWordsFragment =  new DogVoiceToWordsFragment();
+        mFragment.add(dogVoiceTranslateFragment);
+        mFragment.add(dogVoiceToWordsFragment);
         // Both fragments are added before the adapter is built, so the pager has two pages from
         // the start.
-        HomeFragmentAdapter communicateWithCatAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
-        viewPager.setAdapter(communicateWithCatAdapter);
+        HomeFragmentAdapter fragmentAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
+        viewPager.setAdapter(fragmentAdapter);
         // initAdFlipper adds views to ad_flipper, so it has to run after the lookup at the top of initUI.
         initAdFlipper();
     }

@@ -51,7 +51,7 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
     private RelativeLayout pop_translate_to_words;
     private RelativeLayout pop_translate_to_sounds;
 
-    private String[] catTranslateArrays;
+    private String[] dogTranslateArrays;
 
     private RelativeLayout rl_top;
 
@@ -202,12 +202,12 @@ public class DogVoiceToWordsFragment extends BaseFragment implements View.OnTouc
     }
 
     public String getTranslateResult() {
-        if (catTranslateArrays == null) {
+        if (dogTranslateArrays == null) {
             //获取猫狗翻译结果的数组
-            catTranslateArrays = getResources().getStringArray(R.array.dog_translate);
+            dogTranslateArrays = getResources().getStringArray(R.array.dog_translate);
         }
-        int id = (int) (Math.random() * catTranslateArrays.length);
-        return catTranslateArrays[id];
+        int id = (int) (Math.random() * dogTranslateArrays.length);
+        return dogTranslateArrays[id];
     }
 
     private void checkOrderState(String order_id) {

@@ -91,7 +91,7 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
 
     //内部宠物翻译动物话
     private List<Integer> mResources = new ArrayList<>();//raw音频资源ID列表
-    private String[] catTranslateArrays; //存放狗叫声翻译的文字数组
+    private String[] dogTranslateArrays; //存放狗叫声翻译的文字数组
 
     @Override
     protected int setContentView() {
@@ -411,10 +411,10 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
     }
 
     public void showTranslateResult(int randomIndex) {
-        if (catTranslateArrays == null) {
-            catTranslateArrays = getResources().getStringArray(R.array.animal_translate);
+        if (dogTranslateArrays == null) {
+            dogTranslateArrays = getResources().getStringArray(R.array.animal_translate);
         }
-        tv_display.setText(catTranslateArrays[randomIndex]);
+        tv_display.setText(dogTranslateArrays[randomIndex]);
     }
 
     private void loadResource(){

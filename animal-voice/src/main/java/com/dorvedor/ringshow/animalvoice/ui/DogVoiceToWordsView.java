@@ -46,7 +46,7 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
     private long endTime;
     static Handler mHandler = new Handler();
     private TextView tv_result;
-    private String[] catTranslateArrays;
+    private String[] dogTranslateArrays;
     private PopupWindow translatePop;
     private RelativeLayout rl_top;
     private RelativeLayout pop_translate_to_words;
@@ -198,11 +198,11 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
 
     public String getTranslateResult() {
         // The string array is read from resources on the first call and cached in the field.
-        if (catTranslateArrays == null) {
-            catTranslateArrays = getResources().getStringArray(R.array.dog_translate);
+        if (dogTranslateArrays == null) {
+            dogTranslateArrays = getResources().getStringArray(R.array.dog_translate);
         }
-        int id = ((int) (Math.random() * catTranslateArrays.length));
-        String tranlate = catTranslateArrays[id];
+        int id = ((int) (Math.random() * dogTranslateArrays.length));
+        String tranlate = dogTranslateArrays[id];
         return tranlate;
     }
 
