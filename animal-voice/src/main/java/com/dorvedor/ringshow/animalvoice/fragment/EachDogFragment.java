@@ -543,15 +543,15 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
     /**
      * 淡出动画
      */
-    private AnimatorSet getEnterAnimtor(View bubbleCosRight) {
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(bubbleCosRight, View.ALPHA, 1f, 0f);
+    private AnimatorSet getEnterAnimtor(View target) {
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 0f);
 
-        AnimatorSet scaleAnim = new AnimatorSet();
-        scaleAnim.setDuration(1000);
-        scaleAnim.setInterpolator(new LinearInterpolator());
-        scaleAnim.playTogether(alphaAnimator);
-        scaleAnim.setTarget(bubbleCosRight);
-        return scaleAnim;
+        AnimatorSet enter = new AnimatorSet();
+        enter.setDuration(1000);
+        enter.setInterpolator(new LinearInterpolator());
+        enter.playTogether(alphaAnimator);
+        enter.setTarget(target);
+        return enter;
     }
 
     /**

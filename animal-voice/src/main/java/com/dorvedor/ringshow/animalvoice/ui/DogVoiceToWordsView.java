@@ -70,8 +70,7 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
         tv_record.setEnabled(true);
         tv_record.setClickable(true);
         tv_record.setOnTouchListener(this);
-        Random r = new Random();
-        randowType = r.nextInt(3);
+        randowType = new Random().nextInt(3);
     }
 
     public void onDestroy() {
@@ -202,8 +201,7 @@ public class DogVoiceToWordsView extends FrameLayout implements View.OnTouchList
             dogTranslateArrays = getResources().getStringArray(R.array.dog_translate);
         }
         int id = ((int) (Math.random() * dogTranslateArrays.length));
-        String tranlate = dogTranslateArrays[id];
-        return tranlate;
+        return dogTranslateArrays[id];
     }
 
 
