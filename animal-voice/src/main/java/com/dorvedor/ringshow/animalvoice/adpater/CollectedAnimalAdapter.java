@@ -88,7 +88,7 @@ public class CollectedAnimalAdapter extends RecyclerView.Adapter<CollectedAnimal
         holder.ll_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gotoRecordActivity(position);
+                gotoPlayActivity(position);
             }
         });
 
@@ -98,7 +98,7 @@ public class CollectedAnimalAdapter extends RecyclerView.Adapter<CollectedAnimal
      * 跳转到 AnimalVoicePlayActivity
      * @param position
      */
-    private void gotoRecordActivity(int position) {
+    private void gotoPlayActivity(int position) {
         AnimalBean animalBean = mList.get(position);
 
         // Opens the play screen from the item's stored type and p values, not from its position in

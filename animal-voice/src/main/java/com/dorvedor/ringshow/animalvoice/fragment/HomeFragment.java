@@ -75,12 +75,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         item_voice_cat4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoRecordActivity(1);
+                gotoPlayActivity(1);
             }
         });
     }
 
-    private void gotoRecordActivity(int type) {
+    private void gotoPlayActivity(int type) {
         Intent intent = new Intent(context, AnimalVoicePlayActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("p", 0);
