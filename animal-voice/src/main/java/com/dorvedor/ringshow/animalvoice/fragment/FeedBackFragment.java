@@ -55,7 +55,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.96f, 1.0f, 0.96f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         animation.setFillAfter(true); //保持动画结束后的终止位置
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         iv_feedback.startAnimation(animation);
     }
 

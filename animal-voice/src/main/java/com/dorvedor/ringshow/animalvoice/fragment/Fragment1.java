@@ -128,14 +128,14 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
                         url = "https://union-click.jd.com/jdc?d=axBdaM";
                         Intent intent1 = new Intent();
                         intent1.setData(Uri.parse(url));
-                        intent1.setAction("android.intent.action.VIEW");
+                        intent1.setAction(Intent.ACTION_VIEW);
                         startActivity(intent1);
                         break;
                     case 2:
                         url = "https://union-click.jd.com/jdc?d=H97Tnw";
                         Intent intent2 = new Intent();
                         intent2.setData(Uri.parse(url));
-                        intent2.setAction("android.intent.action.VIEW");
+                        intent2.setAction(Intent.ACTION_VIEW);
                         startActivity(intent2);
                         break;
                     case 3:
@@ -163,7 +163,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
                     default:
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(url));
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         startActivity(intent);
                         break;
                 }
@@ -208,7 +208,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
             }
             Intent intent2 = new Intent();
             intent2.setData(Uri.parse(url));
-            intent2.setAction("android.intent.action.VIEW");
+            intent2.setAction(Intent.ACTION_VIEW);
             startActivity(intent2);
         } else {
             int p = 0;

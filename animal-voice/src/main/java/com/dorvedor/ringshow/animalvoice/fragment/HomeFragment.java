@@ -189,20 +189,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         url = "https://union-click.jd.com/jdc?d=axBdaM";
                         Intent intent1 = new Intent();
                         intent1.setData(Uri.parse(url));
-                        intent1.setAction("android.intent.action.VIEW");
+                        intent1.setAction(Intent.ACTION_VIEW);
                         startActivity(intent1);
                         break;
                     case 2:
                         url = "https://union-click.jd.com/jdc?d=H97Tnw";
                         Intent intent2 = new Intent();
                         intent2.setData(Uri.parse(url));
-                        intent2.setAction("android.intent.action.VIEW");
+                        intent2.setAction(Intent.ACTION_VIEW);
                         startActivity(intent2);
                         break;
                     default:
                         Intent intent3 = new Intent();
                         intent3.setData(Uri.parse(url));
-                        intent3.setAction("android.intent.action.VIEW");
+                        intent3.setAction(Intent.ACTION_VIEW);
                         startActivity(intent3);
                         break;
                 }
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             Intent intent2 = new Intent();
             intent2.setData(Uri.parse(url));
-            intent2.setAction("android.intent.action.VIEW");
+            intent2.setAction(Intent.ACTION_VIEW);
             startActivity(intent2);
         } else {
             int rawResId = 0;

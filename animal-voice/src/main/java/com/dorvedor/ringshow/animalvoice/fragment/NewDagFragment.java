@@ -44,7 +44,7 @@ public class NewDagFragment extends BaseFragment implements View.OnClickListener
         ScaleAnimation animation = new ScaleAnimation(1.0f,0.96f,1.0f,0.96f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         animation.setDuration(200);
         animation.setFillAfter(true);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         navi_rightbtn.startAnimation(animation);
     }
 

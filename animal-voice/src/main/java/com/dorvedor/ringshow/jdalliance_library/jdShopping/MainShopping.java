@@ -244,7 +244,7 @@ public class MainShopping extends BaseAcitivty {
             }
         };
 
-        // The spacing asks each position for a side offset; only view type 2 looks one up, every
+        // The spacing asks each position for a side offset; only product rows look one up, every
         // other type gets 0.
         recyclerView.addItemDecoration(new SpaceDecoration(this, 3) {
             @Override
@@ -252,7 +252,7 @@ public class MainShopping extends BaseAcitivty {
                 int oP = (int) positon;
                 int offset = 0;
                 int type = bannerSpanRCAdapter.getItemViewType(oP);
-                if (type == 2) {
+                if (type == BannerSpanRCAdapter.TYPE_DETAIL) {
                     // Maps the adapter position to an index in goodDetailList; a negative result
                     // has no matching product and gets offset 0.
                     oP = bannerSpanRCAdapter.getOtherPostion(oP);
