@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // A background drawable lets outside touches and back dismiss the popup on older
             // Android versions.
-            chargePop.setBackgroundDrawable(new ColorDrawable(0));
+            chargePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         Window window = getWindow();

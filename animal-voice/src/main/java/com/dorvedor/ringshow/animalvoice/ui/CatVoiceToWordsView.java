@@ -2,6 +2,7 @@ package com.dorvedor.ringshow.animalvoice.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -164,7 +165,7 @@ public class CatVoiceToWordsView extends FrameLayout implements View.OnTouchList
             pop_translate_to_sounds.setOnClickListener(this);
             pop_close.setOnClickListener(this);
             // The transparent background lets the popup handle outside touches and the back key.
-            translatePop.setBackgroundDrawable(new ColorDrawable(0));
+            translatePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The flip animation replays every time the popup is shown.
         ViewAnimator.animate(pop_translate_to_words).flipHorizontal().duration(600).start();
