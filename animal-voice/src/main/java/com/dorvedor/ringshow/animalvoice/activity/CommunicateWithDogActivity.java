@@ -58,19 +58,19 @@ public class CommunicateWithDogActivity extends BaseActivity implements View.OnC
         tab2.setSelected(false);
         viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         viewPager.setScanScroll(false);
-        DogVoiceTranslateFragment catVoiceTranslateFragment = new DogVoiceTranslateFragment();
-        DogVoiceToWordsFragment catVoiceToWordsFragment =  new DogVoiceToWordsFragment();
-        mFragment.add(catVoiceTranslateFragment);
-        mFragment.add(catVoiceToWordsFragment);
+        DogVoiceTranslateFragment dogVoiceTranslateFragment = new DogVoiceTranslateFragment();
+        DogVoiceToWordsFragment dogVoiceToWordsFragment =  new DogVoiceToWordsFragment();
+        mFragment.add(dogVoiceTranslateFragment);
+        mFragment.add(dogVoiceToWordsFragment);
         // Both fragments are added before the adapter is built, so the pager has two pages from
         // the start.
-        HomeFragmentAdapter communicateWithCatAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
-        viewPager.setAdapter(communicateWithCatAdapter);
-        // initB adds views to ad_flipper, so it has to run after the lookup at the top of initUI.
-        initB();
+        HomeFragmentAdapter fragmentAdapter = new HomeFragmentAdapter(getSupportFragmentManager(),mFragment);
+        viewPager.setAdapter(fragmentAdapter);
+        // initAdFlipper adds views to ad_flipper, so it has to run after the lookup at the top of initUI.
+        initAdFlipper();
     }
 
-    private void initB() {
+    private void initAdFlipper() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.common_title, null);
         ImageView common_back = (ImageView) inflate.findViewById(R.id.common_back);
         TextView common_title = (TextView) inflate.findViewById(R.id.common_title);

@@ -91,7 +91,7 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
 
     //内部宠物翻译动物话
     private List<Integer> mResources = new ArrayList<>();//raw音频资源ID列表
-    private String[] catTranslateArrays; //存放狗叫声翻译的文字数组
+    private String[] dogTranslateArrays; //存放狗叫声翻译的文字数组
 
     @Override
     protected int setContentView() {
@@ -137,7 +137,7 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.96f, 1.0f, 0.96f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         animation.setFillAfter(true); //保持动画结束后的终止位置
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         iv_feedback.startAnimation(animation);
 
         //狗的帧动画
@@ -411,10 +411,10 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
     }
 
     public void showTranslateResult(int randomIndex) {
-        if (catTranslateArrays == null) {
-            catTranslateArrays = getResources().getStringArray(R.array.animal_translate);
+        if (dogTranslateArrays == null) {
+            dogTranslateArrays = getResources().getStringArray(R.array.animal_translate);
         }
-        tv_display.setText(catTranslateArrays[randomIndex]);
+        tv_display.setText(dogTranslateArrays[randomIndex]);
     }
 
     private void loadResource(){
@@ -543,15 +543,15 @@ public class EachDogFragment extends BaseFragment implements View.OnTouchListene
     /**
      * 淡出动画
      */
-    private AnimatorSet getEnterAnimtor(View bubbleCosRight) {
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(bubbleCosRight, View.ALPHA, 1f, 0f);
+    private AnimatorSet getEnterAnimtor(View target) {
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 0f);
 
-        AnimatorSet scaleAnim = new AnimatorSet();
-        scaleAnim.setDuration(1000);
-        scaleAnim.setInterpolator(new LinearInterpolator());
-        scaleAnim.playTogether(alphaAnimator);
-        scaleAnim.setTarget(bubbleCosRight);
-        return scaleAnim;
+        AnimatorSet enter = new AnimatorSet();
+        enter.setDuration(1000);
+        enter.setInterpolator(new LinearInterpolator());
+        enter.playTogether(alphaAnimator);
+        enter.setTarget(target);
+        return enter;
     }
 
     /**

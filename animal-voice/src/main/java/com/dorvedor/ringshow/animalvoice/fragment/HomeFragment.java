@@ -75,19 +75,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         item_voice_cat4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoRecordActivity(1);
+                gotoPlayActivity(1);
             }
         });
     }
 
-    private void gotoRecordActivity(int type) {
+    private void gotoPlayActivity(int type) {
         Intent intent = new Intent(context, AnimalVoicePlayActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("p", 0);
         context.startActivity(intent);
     }
 
-    private void initB(ImageView ad) {
+    private void startAdAnimation(ImageView ad) {
             AnimationDrawable anim=new AnimationDrawable();
             anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao1),600);
             anim.addFrame(context.getResources().getDrawable(R.drawable.gonggao2),600);
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad, null);
                 TextView tv_ad = (TextView) view.findViewById(R.id.tv_ad);
                 ImageView ad = (ImageView) view.findViewById(R.id.ad);
-                initB(ad);
+                startAdAnimation(ad);
                 tv_ad.setTag(i);
                 switch (i) {
                     case 1:
@@ -189,20 +189,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         url = "https://union-click.jd.com/jdc?d=axBdaM";
                         Intent intent1 = new Intent();
                         intent1.setData(Uri.parse(url));
-                        intent1.setAction("android.intent.action.VIEW");
+                        intent1.setAction(Intent.ACTION_VIEW);
                         startActivity(intent1);
                         break;
                     case 2:
                         url = "https://union-click.jd.com/jdc?d=H97Tnw";
                         Intent intent2 = new Intent();
                         intent2.setData(Uri.parse(url));
-                        intent2.setAction("android.intent.action.VIEW");
+                        intent2.setAction(Intent.ACTION_VIEW);
                         startActivity(intent2);
                         break;
                     default:
                         Intent intent3 = new Intent();
                         intent3.setData(Uri.parse(url));
-                        intent3.setAction("android.intent.action.VIEW");
+                        intent3.setAction(Intent.ACTION_VIEW);
                         startActivity(intent3);
                         break;
                 }
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             Intent intent2 = new Intent();
             intent2.setData(Uri.parse(url));
-            intent2.setAction("android.intent.action.VIEW");
+            intent2.setAction(Intent.ACTION_VIEW);
             startActivity(intent2);
         } else {
             int rawResId = 0;
