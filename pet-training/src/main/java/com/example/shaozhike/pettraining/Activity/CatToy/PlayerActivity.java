@@ -24,6 +24,7 @@ import com.example.shaozhike.pettraining.Model.Coordinate;
 import com.example.shaozhike.pettraining.Model.MessageEvent;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Service.BluetoothChatService;
+import com.example.shaozhike.pettraining.Service.Constants;
 import com.example.shaozhike.pettraining.Utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +64,7 @@ public class PlayerActivity extends Activity {
 
             switch (msg.what) {
 
-                case 2://收到消息
+                case Constants.MESSAGE_READ://收到消息
                     Coordinate coordinate = (Coordinate) Utils
                             .ByteToObject((byte[]) msg.obj);
 

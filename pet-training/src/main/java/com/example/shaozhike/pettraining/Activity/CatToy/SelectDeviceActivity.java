@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.example.shaozhike.pettraining.Model.Coordinate;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Service.BluetoothChatService;
+import com.example.shaozhike.pettraining.Service.Constants;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.example.shaozhike.pettraining.Utils.Utils;
 
@@ -37,7 +38,7 @@ public class SelectDeviceActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2://收到消息
+                case Constants.MESSAGE_READ://收到消息
                     Coordinate coordinate = (Coordinate) Utils
                             .ByteToObject((byte[]) msg.obj);
                     if (coordinate != null) {
@@ -68,7 +69,7 @@ public class SelectDeviceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_device);
         ButterKnife.bind(this);
 
-        if (BluetoothChatService.getInstance().getState() == 3) {//已连接
+        if (BluetoothChatService.getInstance().getState() == BluetoothChatService.STATE_CONNECTED) {//已连接
             isConnected.setText(R.string.connected);
         } else {
             isConnected.setText("连接失败,请重试");
@@ -85,7 +86,7 @@ public class SelectDeviceActivity extends AppCompatActivity {
         super.onResume();
         BluetoothChatService.getInstance().setmHandler(mHandler);
         if (BluetoothChatService.getInstance() != null) {
-            if (BluetoothChatService.getInstance().getState() == 0) {//未启动
+            if (BluetoothChatService.getInstance().getState() == BluetoothChatService.STATE_NONE) {//未启动
                 BluetoothChatService.getInstance().start();
             }
         }
