@@ -33,6 +33,7 @@ import com.example.shaozhike.pettraining.Model.Coordinate;
 import com.example.shaozhike.pettraining.Model.MessageEvent;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Service.BluetoothChatService;
+import com.example.shaozhike.pettraining.Service.Constants;
 import com.example.shaozhike.pettraining.Utils.Utils;
 
 import java.util.ArrayList;
@@ -87,8 +88,8 @@ public class CatActivity extends AppCompatActivity {
     AnimatorSet animatorSet = new AnimatorSet();
 
     int i,                           //插值器下标
-      xxx,                           //运动随机终点坐标X
-      yyy;                           //运动随机终点坐标Y
+      randomX,                       //运动随机终点坐标X
+      randomY;                       //运动随机终点坐标Y
 
     float x, y, mAngle;
     int num = 3;                        //剩余退出点击次数
@@ -110,13 +111,13 @@ public class CatActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case Constants.MESSAGE_READ:
                     //构造消息的对象
-                    Coordinate obj = (Coordinate) Utils.ByteToObject((byte[]) msg.obj);
-                    if (obj != null) {
-                        if (obj.getIsClose() != null) {
+                    Coordinate coordinate = (Coordinate) Utils.ByteToObject((byte[]) msg.obj);
+                    if (coordinate != null) {
+                        if (coordinate.getIsClose() != null) {
                             Log.e("main","getIsClose!=null");
-                           if (obj.getIsClose().equals("catClose")) {
+                           if (coordinate.getIsClose().equals("catClose")) {
                                Log.e("main","====");
                                finish();
                            }
@@ -124,13 +125,13 @@ public class CatActivity extends AppCompatActivity {
                             Log.e("main","getIsClose==null");
                         }
                         //判断是否是拖拽result
-                        if (obj.getIsTouch()) {
+                        if (coordinate.getIsTouch()) {
                             autoMove = false;
                         } else {
                             autoMove = true;
                         }
-                        x = obj.getX() * widthPixels;
-                        y = obj.getY() * heightPixels;
+                        x = coordinate.getX() * widthPixels;
+                        y = coordinate.getY() * heightPixels;
                         moveToPress(x, y);
                         if (catId == 6 || catId == 7 || catId == 4 || catId == 5) {
                             mAngle = getAngle(x, y, lastX, lastY);
@@ -282,12 +283,12 @@ public class CatActivity extends AppCompatActivity {
                 switch (msg.what) {
                     case 0:
                         //两设备断开连接，退回连接设备界面
-                        if (BluetoothChatService.getInstance().getState() != 3) {
+                        if (BluetoothChatService.getInstance().getState() != BluetoothChatService.STATE_CONNECTED) {
                             finish();
                         }
-                        xxx = random.nextInt(widthPixels);
-                        yyy = random.nextInt(heightPixels);
-                        onRandomMove(xxx, yyy);
+                        randomX = random.nextInt(widthPixels);
+                        randomY = random.nextInt(heightPixels);
+                        onRandomMove(randomX, randomY);
                         break;
                     case 1:
                         ivCat.setImageResource(R.drawable.ic_drop_out_three);
