@@ -418,8 +418,7 @@ public class SinglePlayActivity extends Activity{
         // screen y grows downward, and 90 is to the right. For example, a target 10 px right gives
         // atan2(10, 0) = 90, and a target 10 px up gives atan2(0, 10) = 0. The result lies within
         // -180..180.
-        float x1 = (float) ((float) Math.atan2(x - px, -(double) (y - py)) * 180 / Math.PI);
-        return x1;
+        return (float) ((float) Math.atan2(x - px, -(y - py)) * 180 / Math.PI);
     }
 
     private void onRandomMove(int x, int y, int cx, int cy) {
