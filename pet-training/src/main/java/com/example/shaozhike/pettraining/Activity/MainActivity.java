@@ -87,10 +87,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         loadData();
         initView();
         showBannerAd();
-        initTest();
+        initFirstData();
     }
 
-    private void initTest() {
+    private void initFirstData() {
         relamHelper = new RelamHelper(this);
         relamHelper.initFirstAnimalsData();
     }
@@ -207,11 +207,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // dropped.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             FloatingActionButton button = (FloatingActionButton) findViewById(R.id.fab);
-            RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            l2.bottomMargin = 21;
-            l2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            button.setLayoutParams(l2);
+            layoutParams.bottomMargin = 21;
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            button.setLayoutParams(layoutParams);
         }
         // Moving off page 0 fires onPageSelected, which styles the header through setPageState(2);
         // the title line below repeats that text.
