@@ -25,6 +25,7 @@ import com.example.shaozhike.pettraining.Activity.db.OperatingInterface;
 import com.example.shaozhike.pettraining.Activity.db.OwnAnimals;
 import com.example.shaozhike.pettraining.Activity.db.RelamHelper;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.example.shaozhike.pettraining.View.TimeView;
 import com.jph.takephoto.app.TakePhoto;
@@ -354,7 +355,7 @@ public class AddAnimalsActivity extends TakePhotoFragmentActivity {
             }
             Intent intent = new Intent(AddAnimalsActivity.this, AnimalEncyclopediaActivity.class);
             intent.putExtra("sign", sign);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.REQUESTCODE);
         }
 
     }
@@ -484,7 +485,7 @@ public class AddAnimalsActivity extends TakePhotoFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 for request 1 updates the variety. Any other result, including a
         // cancel, leaves it unchanged.
-        if (resultCode == 2 && requestCode == 1) {
+        if (resultCode == Constants.RESULTCODE && requestCode == Constants.REQUESTCODE) {
             if (data != null) {
                 String name = data.getStringExtra("name");
                 tvChoicevariety.setText(name);

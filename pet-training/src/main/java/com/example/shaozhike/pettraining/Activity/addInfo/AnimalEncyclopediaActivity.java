@@ -21,6 +21,7 @@ import com.example.shaozhike.pettraining.Activity.MyApplication;
 import com.example.shaozhike.pettraining.Adapter.PetVarietyAdapter;
 import com.example.shaozhike.pettraining.Model.DogsTypeBean;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.PinnedHeaderDecoration;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.example.shaozhike.pettraining.View.WaveSideBarView;
@@ -126,7 +127,7 @@ public class AnimalEncyclopediaActivity extends BaseActivity {
                     intent.putExtra("name", name);
                     // The result code is 2, not RESULT_OK, so the caller must test for 2 before it
                     // reads "name".
-                    setResult(2, intent);
+                    setResult(Constants.RESULTCODE, intent);
                     finish();
                 }
             }

@@ -23,6 +23,7 @@ import com.example.shaozhike.pettraining.Activity.db.OwnAnimals;
 import com.example.shaozhike.pettraining.Activity.db.RelamHelper;
 import com.example.shaozhike.pettraining.Adapter.MyPetAdapter;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.lafonapps.common.BaseActivity;
 import com.lafonapps.login.utils.ViewUtils;
@@ -114,7 +115,7 @@ public class MyPetActivity extends BaseActivity {
                 if(choicePet!=0){
                     Intent intent=new Intent();
                     intent.putExtra("name",ownAnimalsList.get(position).getName());
-                    setResult(2,intent);
+                    setResult(Constants.RESULTCODE,intent);
                     finish();
                 }else {
                     toAddAnimalsActivity(position);

@@ -33,6 +33,7 @@ import com.example.shaozhike.pettraining.Activity.db.OperatingInterface;
 import com.example.shaozhike.pettraining.Activity.db.RelamHelper;
 import com.example.shaozhike.pettraining.Adapter.PetPlanAdapter;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.example.shaozhike.pettraining.View.TimeView;
 import com.lafonapps.common.BaseActivity;
@@ -233,7 +234,7 @@ public class PetPlanActivity extends BaseActivity {
                 intent.putExtra("choicePet", 1);
                 // Request code 1. The chosen pet's name comes back in onActivityResult with result
                 // code 2.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.REQUESTCODE);
             }
         });
         tvCencel.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +358,7 @@ public class PetPlanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the pet picker's answer (request 1, result 2) is used.
-        if (resultCode == 2 && requestCode == 1) {
+        if (resultCode == Constants.RESULTCODE && requestCode == Constants.REQUESTCODE) {
             if (data != null) {
                 String name = data.getStringExtra("name");
                 Log.i("animals", "error:" + name);
