@@ -60,13 +60,13 @@ public class RelamHelper {
             public void execute(Realm realm) {
                 if (dogsList != null && dogsList.size() == 0) {
                     List<DogsTypeBean.DogsBean> dogsPreviewList = MyApplication.dogsTypeBean.getDogs();
-                    for (DogsTypeBean.DogsBean bean1 : dogsPreviewList) {
+                    for (DogsTypeBean.DogsBean dogsBean : dogsPreviewList) {
                         // Only preview entries with type 0 become dictionary rows.
-                        if (bean1.getType() == 0) {
+                        if (dogsBean.getType() == 0) {
                             Dogs dogs = new Dogs();
-                            dogs.setId(bean1.getId());
-                            dogs.setName(bean1.getName());
-                            dogs.setInitials(bean1.getInitials());
+                            dogs.setId(dogsBean.getId());
+                            dogs.setName(dogsBean.getName());
+                            dogs.setInitials(dogsBean.getInitials());
                             dogs.setStatus(1);
                             Date date = new Date();
                             dogs.setCreatTime(date);
@@ -78,12 +78,12 @@ public class RelamHelper {
                 }
                 if (catsList != null && catsList.size() == 0) {
                     List<CatsTypeBean.CatsBean> catsPreviewList = MyApplication.catsTypeBean.getCats();
-                    for (CatsTypeBean.CatsBean bean2 : catsPreviewList) {
-                        if (bean2.getType() == 0) {
+                    for (CatsTypeBean.CatsBean catsBean : catsPreviewList) {
+                        if (catsBean.getType() == 0) {
                             Cats cats = new Cats();
-                            cats.setId(bean2.getId());
-                            cats.setName(bean2.getName());
-                            cats.setInitials(bean2.getInitials());
+                            cats.setId(catsBean.getId());
+                            cats.setName(catsBean.getName());
+                            cats.setInitials(catsBean.getInitials());
                             cats.setStatus(1);
                             Date date = new Date();
                             cats.setCreatTime(date);
@@ -189,8 +189,7 @@ public class RelamHelper {
         dogsList = dogsList.sort("id");
         // Returns detached copies, so edits to them are not saved and later writes do not show up
         // in them.
-        List<Dogs> dogs = mRealm.copyFromRealm(dogsList);
-        return dogs;
+        return mRealm.copyFromRealm(dogsList);
     }
 
     /**
@@ -210,8 +209,7 @@ public class RelamHelper {
                         .contains("name", keyword)
                         .findAll();
         catsList = catsList.sort("id");
-        List<Cats> cats = mRealm.copyFromRealm(catsList);
-        return cats;
+        return mRealm.copyFromRealm(catsList);
     }
 
     /**
@@ -231,8 +229,7 @@ public class RelamHelper {
                         .equalTo("id", ownAnimalsId)
                         .findAll();
         bookKeepingList = bookKeepingList.sort("consumptionDate", Sort.DESCENDING);
-        List<BookKeeping> bookKeepings = mRealm.copyFromRealm(bookKeepingList);
-        return bookKeepings;
+        return mRealm.copyFromRealm(bookKeepingList);
     }
 
     /**
@@ -248,8 +245,7 @@ public class RelamHelper {
                         .greaterThanOrEqualTo("consumptionDate", dates[0])
                         .findAll();
         bookKeepingList = bookKeepingList.sort("consumptionDate", Sort.DESCENDING);
-        List<BookKeeping> bookKeepings = mRealm.copyFromRealm(bookKeepingList);
-        return bookKeepings;
+        return mRealm.copyFromRealm(bookKeepingList);
     }
 
     /**
@@ -304,14 +300,13 @@ public class RelamHelper {
     public float queryPrice(Date[] date) {
         // date needs at least two elements. Both bounds are inclusive, and an empty range sums to
         // 0.
-        float price = mRealm.where(BookKeeping.class)
+        return mRealm.where(BookKeeping.class)
                 .equalTo("status", 1)
                 .lessThanOrEqualTo("consumptionDate", date[1])
                 .greaterThanOrEqualTo("consumptionDate", date[0])
                 .findAll()
                 .sum("price")
                 .floatValue();
-        return price;
     }
 
     /**
@@ -393,8 +388,7 @@ public class RelamHelper {
                         mRealm.where(Matter.class).equalTo("status", 1)
                                 .equalTo("id", matterId).findAll();
         matterList = matterList.sort("creatTime", Sort.DESCENDING);
-        List<Matter> matters = mRealm.copyFromRealm(matterList);
-        return matters;
+        return mRealm.copyFromRealm(matterList);
     }
 
     /**
@@ -408,8 +402,7 @@ public class RelamHelper {
         RealmResults<Matter> matterList  = mRealm.where(Matter.class).equalTo("status", 1)
                 .equalTo(key, value).findAll();
         matterList = matterList.sort("creatTime", Sort.DESCENDING);
-        List<Matter> matters = mRealm.copyFromRealm(matterList);
-        return matters;
+        return mRealm.copyFromRealm(matterList);
     }
 
     /**
@@ -488,8 +481,7 @@ public class RelamHelper {
             public void onChange(RealmResults<OwnAnimals> ownAnimalsList) {
             }
         });
-        List<OwnAnimals> ownAnimals = mRealm.copyFromRealm(ownAnimalsList);
-        return ownAnimals;
+        return mRealm.copyFromRealm(ownAnimalsList);
     }
 
     /**
