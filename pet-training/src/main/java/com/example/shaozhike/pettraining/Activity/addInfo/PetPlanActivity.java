@@ -77,7 +77,7 @@ public class PetPlanActivity extends BaseActivity {
      * A separate snapshot used only to find expired plans. matterList is the list that is
      * displayed.
      */
-    private List<Matter> matterList1;
+    private List<Matter> inProgressMatters;
     private List<Integer> posLists = new ArrayList<>();
     private PetPlanAdapter petPlanAdapter;
     private RelamHelper relamHelper;
@@ -126,8 +126,8 @@ public class PetPlanActivity extends BaseActivity {
 
     private void toRefreshPlan() {
         // In-progress plans are checked whichever tab is shown.
-        matterList1 = relamHelper.queryMatter("isComplete", 2);
-        for (Matter matter : matterList1) {
+        inProgressMatters = relamHelper.queryMatter("isComplete", 2);
+        for (Matter matter : inProgressMatters) {
 
             // A plan whose end time has passed is saved as completed (1); once saved, the
             // list reloads with it on the tab it now belongs to. A failed save is ignored.
@@ -169,20 +169,20 @@ public class PetPlanActivity extends BaseActivity {
         rvPlan.setAdapter(petPlanAdapter);
         petPlanAdapter.setOnItemClickListener(new PetPlanAdapter.onItemClickListener() {
             @Override
-            public void itemClick(int pos) {
+            public void itemClick(int matterId) {
                 // Only in-progress plans open the edit dialog. Taps in the completed tab do
                 // nothing.
                 if (value == 2)
-                    toChangePlanDialog(pos);
+                    toChangePlanDialog(matterId);
             }
         });
     }
 
     /**
-     * pos -1 opens an empty add dialog. Any other value is treated as the id of an existing
+     * matterId -1 opens an empty add dialog. Any other value is treated as the id of an existing
      * Matter, used both for the lookup and for setId on save.
      */
-    private void toChangePlanDialog(int pos) {
+    private void toChangePlanDialog(int matterId) {
         View view = LayoutInflater.from(this).inflate(R.layout.addplandialog, null);
         TextView tvLogtitle = view.findViewById(R.id.tv_logtitle);
         EditText etPlancontent = view.findViewById(R.id.et_plancontent);
@@ -190,9 +190,9 @@ public class PetPlanActivity extends BaseActivity {
         tvChoicepet = view.findViewById(R.id.tv_choicepet);
         TextView tvCencel = view.findViewById(R.id.tv_cencel);
         TextView tvSure = view.findViewById(R.id.tv_sure);
-        if (pos != -1) {
+        if (matterId != -1) {
             tvLogtitle.setText(getString(R.string.plan8));
-            List<Matter> matters = relamHelper.queryMatter(pos);
+            List<Matter> matters = relamHelper.queryMatter(matterId);
             if (matters != null && matters.size() > 0) {
                 etPlancontent.setText(matters.get(0).getMatterTitle());
                 // Keeps the first 10 characters, the date part of TimeUtils' default yyyy-MM-dd
@@ -250,23 +250,23 @@ public class PetPlanActivity extends BaseActivity {
                 // The plan ends at the last second of the picked day, so it stays in progress for
                 // that whole day.
                 String plantime = tvPlantime.getText().toString().concat(" 23:59:59");
-                String pettime = tvChoicepet.getText().toString();
+                String petName = tvChoicepet.getText().toString();
                 if (TextUtils.isEmpty(plantitle)) {
                     ToastUtils.showShort(getString(R.string.plannotice));
                     return;
                 }
                 Date date = new Date();
-                Matter matter = pos == -1 ? new Matter() : relamHelper.queryMatter(pos).get(0);
+                Matter matter = matterId == -1 ? new Matter() : relamHelper.queryMatter(matterId).get(0);
                 matter.setMatterTitle(plantitle);
                 matter.setEndTime(TimeUtils.string2Date(plantime));
-                // New plans get a creation time. Edits start from the stored record with id pos, so
+                // New plans get a creation time. Edits start from the stored record, so
                 // they keep its creation time.
-                if (pos == -1) {
+                if (matterId == -1) {
                     matter.setCreatTime(date);
                 }else {
-                    matter.setId(pos);
+                    matter.setId(matterId);
                 }
-                matter.setDescription(pettime);
+                matter.setDescription(petName);
                 matter.setUpdateTime(date);
                 matter.setStatus(1);
                 // A saved plan, new or edited, is always put in progress.
@@ -332,11 +332,11 @@ public class PetPlanActivity extends BaseActivity {
     }
 
     /**
-     * pos is passed as the id to delete, in a one-element list that is reused between calls.
+     * matterId is passed as the id to delete, in a one-element list that is reused between calls.
      */
-    public void toDelMatter(int pos) {
+    public void toDelMatter(int matterId) {
         posLists.clear();
-        posLists.add(pos);
+        posLists.add(matterId);
         // Called with operation code 2, a list of ids and no Matter, unlike the save calls, which
         // pass 1 and a Matter.
         relamHelper.operatingMatter(2, posLists, null, new OperatingInterface() {
@@ -426,8 +426,8 @@ public class PetPlanActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadFailed(int position) {
-        super.onLoadFailed(position);
+    public void onLoadFailed(int adtype) {
+        super.onLoadFailed(adtype);
         // The whole banner container is hidden on a failed load or on close. Only onAdExposure
         // shows it again.
         bannerRoot.setVisibility(View.GONE);
@@ -435,13 +435,13 @@ public class PetPlanActivity extends BaseActivity {
     }
 
     @Override
-    public void onCloseClick(int position) {
-        super.onCloseClick(position);
+    public void onCloseClick(int adtype) {
+        super.onCloseClick(adtype);
         bannerRoot.setVisibility(View.GONE);
     }
     @Override
-    public void onAdExposure(int position) {
-        super.onAdExposure(position);
+    public void onAdExposure(int adtype) {
+        super.onAdExposure(adtype);
         bannerRoot.setVisibility(View.VISIBLE);
         Log.i("animals","ok");
     }
