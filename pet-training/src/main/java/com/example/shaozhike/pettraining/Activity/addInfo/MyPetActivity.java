@@ -139,12 +139,12 @@ public class MyPetActivity extends BaseActivity {
     }
 
     /**
-     * posLists is reused and holds exactly one position per call. The list reloads only on
+     * posLists is reused and holds exactly one pet id per call. The list reloads only on
      * success, so after an error the rows shown stay as they were.
      */
-    public void toDelPet(int position) {
+    public void toDelPet(int id) {
         posLists.clear();
-        posLists.add(position);
+        posLists.add(id);
         // 2 = delete operation
         relamHelper.operatingOwnAnimals(2, posLists, null, new OperatingInterface() {
             @Override
