@@ -98,7 +98,7 @@ public class BookKeepingPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // context is a BookkeepingActivity, using the id at the position captured at
                     // bind time.
                     if(mContext instanceof BookkeepingActivity){
-                        ((BookkeepingActivity)mContext).toDelPet(bookKeepingPriceBeanList.get(i).getId());
+                        ((BookkeepingActivity)mContext).toDelBookKeeping(bookKeepingPriceBeanList.get(i).getId());
                     } }
             }
             );

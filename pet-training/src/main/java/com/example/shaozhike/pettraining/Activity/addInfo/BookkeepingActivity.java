@@ -504,23 +504,23 @@ public class BookkeepingActivity extends BaseActivity {
      * again.
      */
     @Override
-    public void onAdExposure(int position) {
-        super.onAdExposure(position);
+    public void onAdExposure(int adtype) {
+        super.onAdExposure(adtype);
 
         bannerRoot.setVisibility(View.VISIBLE);
         Log.i("animals","ok");
     }
 
     @Override
-    public void onLoadFailed(int position) {
-        super.onLoadFailed(position);
+    public void onLoadFailed(int adtype) {
+        super.onLoadFailed(adtype);
         bannerRoot.setVisibility(View.GONE);
         Log.i("animals","fail1");
     }
 
     @Override
-    public void onCloseClick(int position) {
-        super.onCloseClick(position);
+    public void onCloseClick(int adtype) {
+        super.onCloseClick(adtype);
 
 
         bannerRoot.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class BookkeepingActivity extends BaseActivity {
      * On success the list is rebuilt, so the removed row, its day total and the range total all
      * refresh. On error the list is left as it was.
      */
-    public void toDelPet(int id) {
+    public void toDelBookKeeping(int id) {
         List<Integer> integers = new ArrayList<>();
         integers.clear();
         integers.add(id);
