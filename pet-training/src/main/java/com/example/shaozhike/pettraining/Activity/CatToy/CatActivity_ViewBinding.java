@@ -15,7 +15,7 @@ import com.example.shaozhike.pettraining.R;
 public class CatActivity_ViewBinding implements Unbinder {
   private CatActivity target;
 
-  private View rlCatView;
+  private View viewRlCat;
 
   @UiThread
   public CatActivity_ViewBinding(CatActivity target) {
@@ -30,7 +30,7 @@ public class CatActivity_ViewBinding implements Unbinder {
     target.ivHand = Utils.findRequiredViewAsType(source, R.id.ivHand, "field 'ivHand'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlCat, "field 'rlCat' and method 'onClick'");
     target.rlCat = Utils.castView(view, R.id.rlCat, "field 'rlCat'", RelativeLayout.class);
-    rlCatView = view;
+    viewRlCat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class CatActivity_ViewBinding implements Unbinder {
     target.rlMain = null;
     target.ivCat = null;
 
-    rlCatView.setOnClickListener(null);
-    rlCatView = null;
+    viewRlCat.setOnClickListener(null);
+    viewRlCat = null;
   }
 }

@@ -15,7 +15,7 @@ import com.example.shaozhike.pettraining.R;
 public class PlayerActivity_ViewBinding implements Unbinder {
   private PlayerActivity target;
 
-  private View rlCatView;
+  private View viewRlCat;
 
   @UiThread
   public PlayerActivity_ViewBinding(PlayerActivity target) {
@@ -30,7 +30,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rlCat, "field 'rlCat' and method 'onClick'");
     target.rlCat = Utils.castView(view, R.id.rlCat, "field 'rlCat'", RelativeLayout.class);
-    rlCatView = view;
+    viewRlCat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.rlMain = null;
     target.ivCat = null;
 
-    rlCatView.setOnClickListener(null);
-    rlCatView = null;
+    viewRlCat.setOnClickListener(null);
+    viewRlCat = null;
   }
 }

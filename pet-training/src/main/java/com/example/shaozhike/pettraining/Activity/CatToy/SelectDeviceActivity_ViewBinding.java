@@ -15,9 +15,9 @@ import com.example.shaozhike.pettraining.R;
 public class SelectDeviceActivity_ViewBinding implements Unbinder {
   private SelectDeviceActivity target;
 
-  private View rlCatDeviceView;
+  private View viewRlCatDevice;
 
-  private View rlMyDeviceView;
+  private View viewRlMyDevice;
 
   @UiThread
   public SelectDeviceActivity_ViewBinding(SelectDeviceActivity target) {
@@ -31,7 +31,7 @@ public class SelectDeviceActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rlCatDevice, "field 'rlCatDevice' and method 'onClick'");
     target.rlCatDevice = Utils.castView(view, R.id.rlCatDevice, "field 'rlCatDevice'", RelativeLayout.class);
-    rlCatDeviceView = view;
+    viewRlCatDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class SelectDeviceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlMyDevice, "field 'rlMyDevice' and method 'onClick'");
     target.rlMyDevice = Utils.castView(view, R.id.rlMyDevice, "field 'rlMyDevice'", RelativeLayout.class);
-    rlMyDeviceView = view;
+    viewRlMyDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class SelectDeviceActivity_ViewBinding implements Unbinder {
     target.isConnected = null;
     target.click = null;
 
-    rlCatDeviceView.setOnClickListener(null);
-    rlCatDeviceView = null;
-    rlMyDeviceView.setOnClickListener(null);
-    rlMyDeviceView = null;
+    viewRlCatDevice.setOnClickListener(null);
+    viewRlCatDevice = null;
+    viewRlMyDevice.setOnClickListener(null);
+    viewRlMyDevice = null;
   }
 }

@@ -15,7 +15,7 @@ import com.example.shaozhike.pettraining.R;
 public class SinglePlayActivity_ViewBinding implements Unbinder {
   private SinglePlayActivity target;
 
-  private View view7f090139;
+  private View viewRlCat;
 
   @UiThread
   public SinglePlayActivity_ViewBinding(SinglePlayActivity target) {
@@ -37,7 +37,7 @@ public class SinglePlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rlCat, "field 'rlCat' and method 'onClick'");
     target.rlCat = Utils.castView(view, R.id.rlCat, "field 'rlCat'", RelativeLayout.class);
     // Kept only so unbind can detach the click listener later.
-    view7f090139 = view;
+    viewRlCat = view;
     // Repeated clicks in quick succession reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SinglePlayActivity_ViewBinding implements Unbinder {
     target.rlCat = null;
     target.ivCat = null;
 
-    view7f090139.setOnClickListener(null);
-    view7f090139 = null;
+    viewRlCat.setOnClickListener(null);
+    viewRlCat = null;
   }
 }

@@ -23,25 +23,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class AddAnimalsActivity_ViewBinding implements Unbinder {
   private AddAnimalsActivity target;
 
-  private View view2131296451;
+  private View viewIvBack;
 
-  private View view2131296353;
+  private View viewCvPet;
 
-  private View view2131296374;
+  private View viewEtName;
 
-  private View view2131296761;
+  private View viewTvGg;
 
-  private View view2131296769;
+  private View viewTvMm;
 
-  private View view2131296742;
+  private View viewTvBirthdayval;
 
-  private View view2131296747;
+  private View viewTvChoicevariety;
 
-  private View view2131296790;
+  private View viewTvSavepet;
 
-  private View view2131296751;
+  private View viewTvDog;
 
-  private View view2131296744;
+  private View viewTvCat;
 
   @UiThread
   public AddAnimalsActivity_ViewBinding(AddAnimalsActivity target) {
@@ -58,7 +58,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296451 = view;
+    viewIvBack = view;
     // DebouncingOnClickListener ignores further clicks until it is re-enabled on the main looper,
     // so a fast double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.cv_pet, "field 'cvPet' and method 'onViewClicked'");
     target.cvPet = Utils.castView(view, R.id.cv_pet, "field 'cvPet'", CircleImageView.class);
-    view2131296353 = view;
+    viewCvPet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     // et_name is routed to onViewClicked like the others, where no case handles it.
     view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'onViewClicked'");
     target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
-    view2131296374 = view;
+    viewEtName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_gg, "field 'tvGg' and method 'onViewClicked'");
     target.tvGg = Utils.castView(view, R.id.tv_gg, "field 'tvGg'", TextView.class);
-    view2131296761 = view;
+    viewTvGg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mm, "field 'tvMm' and method 'onViewClicked'");
     target.tvMm = Utils.castView(view, R.id.tv_mm, "field 'tvMm'", TextView.class);
-    view2131296769 = view;
+    viewTvMm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_birthdayval, "field 'tvBirthdayval' and method 'onViewClicked'");
     target.tvBirthdayval = Utils.castView(view, R.id.tv_birthdayval, "field 'tvBirthdayval'", TextView.class);
-    view2131296742 = view;
+    viewTvBirthdayval = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     target.tvVariety = Utils.findRequiredViewAsType(source, R.id.tv_variety, "field 'tvVariety'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_choicevariety, "field 'tvChoicevariety' and method 'onViewClicked'");
     target.tvChoicevariety = Utils.castView(view, R.id.tv_choicevariety, "field 'tvChoicevariety'", TextView.class);
-    view2131296747 = view;
+    viewTvChoicevariety = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     target.rlVariety = Utils.findRequiredViewAsType(source, R.id.rl_variety, "field 'rlVariety'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_savepet, "field 'tvSavepet' and method 'onViewClicked'");
     target.tvSavepet = Utils.castView(view, R.id.tv_savepet, "field 'tvSavepet'", TextView.class);
-    view2131296790 = view;
+    viewTvSavepet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_dog, "field 'tvDog' and method 'onViewClicked'");
     target.tvDog = Utils.castView(view, R.id.tv_dog, "field 'tvDog'", TextView.class);
-    view2131296751 = view;
+    viewTvDog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_cat, "field 'tvCat' and method 'onViewClicked'");
     target.tvCat = Utils.castView(view, R.id.tv_cat, "field 'tvCat'", TextView.class);
-    view2131296744 = view;
+    viewTvCat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,25 +213,25 @@ public class AddAnimalsActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous classes that hold the target, then the view
     // reference is released.
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296374.setOnClickListener(null);
-    view2131296374 = null;
-    view2131296761.setOnClickListener(null);
-    view2131296761 = null;
-    view2131296769.setOnClickListener(null);
-    view2131296769 = null;
-    view2131296742.setOnClickListener(null);
-    view2131296742 = null;
-    view2131296747.setOnClickListener(null);
-    view2131296747 = null;
-    view2131296790.setOnClickListener(null);
-    view2131296790 = null;
-    view2131296751.setOnClickListener(null);
-    view2131296751 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewCvPet.setOnClickListener(null);
+    viewCvPet = null;
+    viewEtName.setOnClickListener(null);
+    viewEtName = null;
+    viewTvGg.setOnClickListener(null);
+    viewTvGg = null;
+    viewTvMm.setOnClickListener(null);
+    viewTvMm = null;
+    viewTvBirthdayval.setOnClickListener(null);
+    viewTvBirthdayval = null;
+    viewTvChoicevariety.setOnClickListener(null);
+    viewTvChoicevariety = null;
+    viewTvSavepet.setOnClickListener(null);
+    viewTvSavepet = null;
+    viewTvDog.setOnClickListener(null);
+    viewTvDog = null;
+    viewTvCat.setOnClickListener(null);
+    viewTvCat = null;
   }
 }

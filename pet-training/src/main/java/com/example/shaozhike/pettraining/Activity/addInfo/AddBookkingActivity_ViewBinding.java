@@ -26,37 +26,37 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
    * Each of these fields holds one view that has a click listener, so unbind can remove exactly
    * those listeners.
    */
-  private View view7f0a0082;
+  private View viewIvBack;
 
-  private View view7f0a01a6;
+  private View viewTvVal7;
 
-  private View view7f0a01a7;
+  private View viewTvVal8;
 
-  private View view7f0a01a8;
+  private View viewTvVal9;
 
-  private View view7f0a01ac;
+  private View viewTvValtime;
 
-  private View view7f0a00f7;
+  private View viewTvVal4;
 
-  private View view7f0a00fa;
+  private View viewTvVal5;
 
-  private View view7f0a00fb;
+  private View viewTvVal6;
 
-  private View view7f0a00fc;
+  private View viewTvVal1;
 
-  private View view7f0a01ad;
+  private View viewRlDel;
 
-  private View view7f0a00f5;
+  private View viewTvValclear;
 
-  private View view7f0a01ae;
+  private View viewTvVal2;
 
-  private View view7f0a01af;
+  private View viewTvVal3;
 
-  private View view7f0a00f9;
+  private View viewTvVal0;
 
-  private View view7f0a00fd;
+  private View viewTvValdot;
 
-  private View view7f0a00f3;
+  private View viewTvValsure;
 
   @UiThread
   public AddBookkingActivity_ViewBinding(AddBookkingActivity target) {
@@ -74,7 +74,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     // fails at bind time rather than later with a null field.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a0082 = view;
+    viewIvBack = view;
     // DebouncingOnClickListener ignores a click that arrives before the re-enable posted by the
     // previous click has run. This keeps a quick double tap, for example on the confirm key, from
     // being handled twice.
@@ -98,7 +98,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_val7, "field 'tvVal7' and method 'onViewClicked'");
     target.tvVal7 = Utils.castView(view, R.id.tv_val7, "field 'tvVal7'", TextView.class);
-    view7f0a01a6 = view;
+    viewTvVal7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val8, "field 'tvVal8' and method 'onViewClicked'");
     target.tvVal8 = Utils.castView(view, R.id.tv_val8, "field 'tvVal8'", TextView.class);
-    view7f0a01a7 = view;
+    viewTvVal8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val9, "field 'tvVal9' and method 'onViewClicked'");
     target.tvVal9 = Utils.castView(view, R.id.tv_val9, "field 'tvVal9'", TextView.class);
-    view7f0a01a8 = view;
+    viewTvVal9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_valtime, "field 'tvValtime' and method 'onViewClicked'");
     target.tvValtime = Utils.castView(view, R.id.tv_valtime, "field 'tvValtime'", TextView.class);
-    view7f0a01ac = view;
+    viewTvValtime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val4, "field 'tvVal4' and method 'onViewClicked'");
     target.tvVal4 = Utils.castView(view, R.id.tv_val4, "field 'tvVal4'", TextView.class);
-    view7f0a00f7 = view;
+    viewTvVal4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val5, "field 'tvVal5' and method 'onViewClicked'");
     target.tvVal5 = Utils.castView(view, R.id.tv_val5, "field 'tvVal5'", TextView.class);
-    view7f0a00fa = view;
+    viewTvVal5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val6, "field 'tvVal6' and method 'onViewClicked'");
     target.tvVal6 = Utils.castView(view, R.id.tv_val6, "field 'tvVal6'", TextView.class);
-    view7f0a00fb = view;
+    viewTvVal6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onViewClicked'");
     target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
-    view7f0a01ad = view;
+    viewRlDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val1, "field 'tvVal1' and method 'onViewClicked'");
     target.tvVal1 = Utils.castView(view, R.id.tv_val1, "field 'tvVal1'", TextView.class);
-    view7f0a00fc = view;
+    viewTvVal1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,7 +181,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val2, "field 'tvVal2' and method 'onViewClicked'");
     target.tvVal2 = Utils.castView(view, R.id.tv_val2, "field 'tvVal2'", TextView.class);
-    view7f0a01ae = view;
+    viewTvVal2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val3, "field 'tvVal3' and method 'onViewClicked'");
     target.tvVal3 = Utils.castView(view, R.id.tv_val3, "field 'tvVal3'", TextView.class);
-    view7f0a01af = view;
+    viewTvVal3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_valclear, "field 'tvValclear' and method 'onViewClicked'");
     target.tvValclear = Utils.castView(view, R.id.tv_valclear, "field 'tvValclear'", TextView.class);
-    view7f0a00f5 = view;
+    viewTvValclear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_val0, "field 'tvVal0' and method 'onViewClicked'");
     target.tvVal0 = Utils.castView(view, R.id.tv_val0, "field 'tvVal0'", TextView.class);
-    view7f0a00f9 = view;
+    viewTvVal0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,7 +217,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_valdot, "field 'tvValdot' and method 'onViewClicked'");
     target.tvValdot = Utils.castView(view, R.id.tv_valdot, "field 'tvValdot'", TextView.class);
-    view7f0a00fd = view;
+    viewTvValdot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -226,7 +226,7 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_valsure, "field 'tvValsure' and method 'onViewClicked'");
     target.tvValsure = Utils.castView(view, R.id.tv_valsure, "field 'tvValsure'", TextView.class);
-    view7f0a00f3 = view;
+    viewTvValsure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -279,37 +279,37 @@ public class AddBookkingActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners matters because each anonymous listener captures target. Without
     // this, a view that outlives the screen would keep the activity reachable.
-    view7f0a0082.setOnClickListener(null);
-    view7f0a0082 = null;
-    view7f0a01a6.setOnClickListener(null);
-    view7f0a01a6 = null;
-    view7f0a01a7.setOnClickListener(null);
-    view7f0a01a7 = null;
-    view7f0a01a8.setOnClickListener(null);
-    view7f0a01a8 = null;
-    view7f0a01ac.setOnClickListener(null);
-    view7f0a01ac = null;
-    view7f0a00f7.setOnClickListener(null);
-    view7f0a00f7 = null;
-    view7f0a00fa.setOnClickListener(null);
-    view7f0a00fa = null;
-    view7f0a00fb.setOnClickListener(null);
-    view7f0a00fb = null;
-    view7f0a01ad.setOnClickListener(null);
-    view7f0a01ad = null;
-    view7f0a00fc.setOnClickListener(null);
-    view7f0a00fc = null;
-    view7f0a01ae.setOnClickListener(null);
-    view7f0a01ae = null;
-    view7f0a01af.setOnClickListener(null);
-    view7f0a01af = null;
-    view7f0a00f5.setOnClickListener(null);
-    view7f0a00f5 = null;
-    view7f0a00f9.setOnClickListener(null);
-    view7f0a00f9 = null;
-    view7f0a00fd.setOnClickListener(null);
-    view7f0a00fd = null;
-    view7f0a00f3.setOnClickListener(null);
-    view7f0a00f3 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvVal7.setOnClickListener(null);
+    viewTvVal7 = null;
+    viewTvVal8.setOnClickListener(null);
+    viewTvVal8 = null;
+    viewTvVal9.setOnClickListener(null);
+    viewTvVal9 = null;
+    viewTvValtime.setOnClickListener(null);
+    viewTvValtime = null;
+    viewTvVal4.setOnClickListener(null);
+    viewTvVal4 = null;
+    viewTvVal5.setOnClickListener(null);
+    viewTvVal5 = null;
+    viewTvVal6.setOnClickListener(null);
+    viewTvVal6 = null;
+    viewRlDel.setOnClickListener(null);
+    viewRlDel = null;
+    viewTvVal1.setOnClickListener(null);
+    viewTvVal1 = null;
+    viewTvVal2.setOnClickListener(null);
+    viewTvVal2 = null;
+    viewTvVal3.setOnClickListener(null);
+    viewTvVal3 = null;
+    viewTvValclear.setOnClickListener(null);
+    viewTvValclear = null;
+    viewTvVal0.setOnClickListener(null);
+    viewTvVal0 = null;
+    viewTvValdot.setOnClickListener(null);
+    viewTvValdot = null;
+    viewTvValsure.setOnClickListener(null);
+    viewTvValsure = null;
   }
 }

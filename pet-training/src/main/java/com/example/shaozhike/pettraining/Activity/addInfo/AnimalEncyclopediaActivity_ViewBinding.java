@@ -18,11 +18,11 @@ import com.example.shaozhike.pettraining.View.WaveSideBarView;
 public class AnimalEncyclopediaActivity_ViewBinding implements Unbinder {
   private AnimalEncyclopediaActivity target;
 
-  private View view2131296451;
+  private View viewIvBack;
 
-  private View view2131296791;
+  private View viewTvSearch;
 
-  private View view2131296449;
+  private View viewIvAdclose;
 
   @UiThread
   public AnimalEncyclopediaActivity_ViewBinding(AnimalEncyclopediaActivity target) {
@@ -41,7 +41,7 @@ public class AnimalEncyclopediaActivity_ViewBinding implements Unbinder {
     // their listeners.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296451 = view;
+    viewIvBack = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread has handled the
     // previous one. A double tap therefore calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AnimalEncyclopediaActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131296791 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AnimalEncyclopediaActivity_ViewBinding implements Unbinder {
     target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_adclose, "field 'ivAdclose' and method 'onViewClicked'");
     target.ivAdclose = Utils.castView(view, R.id.iv_adclose, "field 'ivAdclose'", ImageView.class);
-    view2131296449 = view;
+    viewIvAdclose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class AnimalEncyclopediaActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Clearing them drops that reference along with the
     // view fields.
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296791.setOnClickListener(null);
-    view2131296791 = null;
-    view2131296449.setOnClickListener(null);
-    view2131296449 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewIvAdclose.setOnClickListener(null);
+    viewIvAdclose = null;
   }
 }

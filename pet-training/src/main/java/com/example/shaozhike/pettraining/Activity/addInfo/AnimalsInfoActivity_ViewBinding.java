@@ -15,9 +15,9 @@ import com.example.shaozhike.pettraining.R;
 public class AnimalsInfoActivity_ViewBinding implements Unbinder {
   private AnimalsInfoActivity target;
 
-  private View view2131296451;
+  private View viewIvBack;
 
-  private View view2131296772;
+  private View viewTvMoredata;
 
   @UiThread
   public AnimalsInfoActivity_ViewBinding(AnimalsInfoActivity target) {
@@ -35,7 +35,7 @@ public class AnimalsInfoActivity_ViewBinding implements Unbinder {
     // unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296451 = view;
+    viewIvBack = view;
     // The debouncing listener ignores a repeat click that arrives before the main thread has
     // handled the first. A double tap opens the web page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class AnimalsInfoActivity_ViewBinding implements Unbinder {
     target.tvBasicinfo9 = Utils.findRequiredViewAsType(source, R.id.tv_basicinfo9, "field 'tvBasicinfo9'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_moredata, "field 'tvMoredata' and method 'onViewClicked'");
     target.tvMoredata = Utils.castView(view, R.id.tv_moredata, "field 'tvMoredata'", TextView.class);
-    view2131296772 = view;
+    viewTvMoredata = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,9 +94,9 @@ public class AnimalsInfoActivity_ViewBinding implements Unbinder {
 
     // The listeners reference the activity through their anonymous classes. Clearing them, along
     // with the stored views, releases it.
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvMoredata.setOnClickListener(null);
+    viewTvMoredata = null;
   }
 }

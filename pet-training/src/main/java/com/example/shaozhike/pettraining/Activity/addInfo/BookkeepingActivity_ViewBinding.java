@@ -21,13 +21,13 @@ import com.example.shaozhike.pettraining.R;
 public class BookkeepingActivity_ViewBinding implements Unbinder {
   private BookkeepingActivity target;
 
-  private View ivBackView;
+  private View viewIvBack;
 
-  private View tvDoView;
+  private View viewTvDo;
 
-  private View tvTimeselectView;
+  private View viewTvTimeselect;
 
-  private View ivAdcloseView;
+  private View viewIvAdclose;
 
   @UiThread
   public BookkeepingActivity_ViewBinding(BookkeepingActivity target) {
@@ -44,7 +44,7 @@ public class BookkeepingActivity_ViewBinding implements Unbinder {
     // field and method that needed it.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    ivBackView = view;
+    viewIvBack = view;
     // The four clickable views all go to onViewClicked, which switches on the view id. The
     // debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class BookkeepingActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_do, "field 'tvDo' and method 'onViewClicked'");
     target.tvDo = Utils.castView(view, R.id.tv_do, "field 'tvDo'", TextView.class);
-    tvDoView = view;
+    viewTvDo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class BookkeepingActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.tv_timeselect, "field 'tvTimeselect' and method 'onViewClicked'");
     target.tvTimeselect = Utils.castView(view, R.id.tv_timeselect, "field 'tvTimeselect'", TextView.class);
-    tvTimeselectView = view;
+    viewTvTimeselect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class BookkeepingActivity_ViewBinding implements Unbinder {
     target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_adclose, "field 'ivAdclose' and method 'onViewClicked'");
     target.ivAdclose = Utils.castView(view, R.id.iv_adclose, "field 'ivAdclose'", ImageView.class);
-    ivAdcloseView = view;
+    viewIvAdclose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class BookkeepingActivity_ViewBinding implements Unbinder {
     target.ivAdclose = null;
     target.bannerRoot = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    tvDoView.setOnClickListener(null);
-    tvDoView = null;
-    tvTimeselectView.setOnClickListener(null);
-    tvTimeselectView = null;
-    ivAdcloseView.setOnClickListener(null);
-    ivAdcloseView = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvDo.setOnClickListener(null);
+    viewTvDo = null;
+    viewTvTimeselect.setOnClickListener(null);
+    viewTvTimeselect = null;
+    viewIvAdclose.setOnClickListener(null);
+    viewIvAdclose = null;
   }
 }

@@ -29,35 +29,35 @@ public class HomeActivity_ViewBinding implements Unbinder {
    * Each of these fields holds one view that was given a click listener. They exist only so unbind
    * can remove that listener again.
    */
-  private View view2131296476;
+  private View viewIvSetting;
 
-  private View view2131296478;
+  private View viewIvTuia;
 
-  private View view2131296340;
+  private View viewCloseTuia;
 
-  private View view2131296830;
+  private View viewTvWxmini;
 
-  private View view2131296331;
+  private View viewChanganimal;
 
-  private View view2131296586;
+  private View viewRlGame;
 
-  private View view2131296605;
+  private View viewRlSound;
 
-  private View view2131296609;
+  private View viewRlTrain;
 
-  private View view2131296598;
+  private View viewRlPet;
 
-  private View view2131296579;
+  private View viewRlBookkeeping;
 
-  private View view2131296599;
+  private View viewRlPetplan;
 
-  private View view2131296584;
+  private View viewRlDoginfo;
 
-  private View view2131296580;
+  private View viewRlCatinfo;
 
-  private View view2131296610;
+  private View viewRlTraintutorial;
 
-  private View view2131296449;
+  private View viewIvAdclose;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -76,7 +76,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // apart by id.
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onViewClicked'");
     target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    view2131296476 = view;
+    viewIvSetting = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one has been
     // handled on the main thread, so a quick double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_tuia, "field 'ivTuia' and method 'onViewClicked'");
     target.ivTuia = Utils.castView(view, R.id.iv_tuia, "field 'ivTuia'", ImageView.class);
-    view2131296478 = view;
+    viewIvTuia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.close_tuia, "field 'closeTuia' and method 'onViewClicked'");
     target.closeTuia = Utils.castView(view, R.id.close_tuia, "field 'closeTuia'", ImageView.class);
-    view2131296340 = view;
+    viewCloseTuia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // tvWxmini is cast to ImageView despite its tv prefix. The view with this id must be an
     // ImageView, or the cast throws.
     target.tvWxmini = Utils.castView(view, R.id.tv_wxmini, "field 'tvWxmini'", ImageView.class);
-    view2131296830 = view;
+    viewTvWxmini = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.animalImage = Utils.findRequiredViewAsType(source, R.id.animal_image, "field 'animalImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.changanimal, "field 'changanimal' and method 'onViewClicked'");
     target.changanimal = Utils.castView(view, R.id.changanimal, "field 'changanimal'", Button.class);
-    view2131296331 = view;
+    viewChanganimal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction1 = Utils.findRequiredViewAsType(source, R.id.im_function1, "field 'imFunction1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_game, "field 'rlGame' and method 'onViewClicked'");
     target.rlGame = Utils.castView(view, R.id.rl_game, "field 'rlGame'", RelativeLayout.class);
-    view2131296586 = view;
+    viewRlGame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction2 = Utils.findRequiredViewAsType(source, R.id.im_function2, "field 'imFunction2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_sound, "field 'rlSound' and method 'onViewClicked'");
     target.rlSound = Utils.castView(view, R.id.rl_sound, "field 'rlSound'", RelativeLayout.class);
-    view2131296605 = view;
+    viewRlSound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction3 = Utils.findRequiredViewAsType(source, R.id.im_function3, "field 'imFunction3'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_train, "field 'rlTrain' and method 'onViewClicked'");
     target.rlTrain = Utils.castView(view, R.id.rl_train, "field 'rlTrain'", RelativeLayout.class);
-    view2131296609 = view;
+    viewRlTrain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction4 = Utils.findRequiredViewAsType(source, R.id.im_function4, "field 'imFunction4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_pet, "field 'rlPet' and method 'onViewClicked'");
     target.rlPet = Utils.castView(view, R.id.rl_pet, "field 'rlPet'", RelativeLayout.class);
-    view2131296598 = view;
+    viewRlPet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction5 = Utils.findRequiredViewAsType(source, R.id.im_function5, "field 'imFunction5'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_bookkeeping, "field 'rlBookkeeping' and method 'onViewClicked'");
     target.rlBookkeeping = Utils.castView(view, R.id.rl_bookkeeping, "field 'rlBookkeeping'", RelativeLayout.class);
-    view2131296579 = view;
+    viewRlBookkeeping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,7 +198,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction6 = Utils.findRequiredViewAsType(source, R.id.im_function6, "field 'imFunction6'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_petplan, "field 'rlPetplan' and method 'onViewClicked'");
     target.rlPetplan = Utils.castView(view, R.id.rl_petplan, "field 'rlPetplan'", RelativeLayout.class);
-    view2131296599 = view;
+    viewRlPetplan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction7 = Utils.findRequiredViewAsType(source, R.id.im_function7, "field 'imFunction7'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_doginfo, "field 'rlDoginfo' and method 'onViewClicked'");
     target.rlDoginfo = Utils.castView(view, R.id.rl_doginfo, "field 'rlDoginfo'", RelativeLayout.class);
-    view2131296584 = view;
+    viewRlDoginfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction8 = Utils.findRequiredViewAsType(source, R.id.im_function8, "field 'imFunction8'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_catinfo, "field 'rlCatinfo' and method 'onViewClicked'");
     target.rlCatinfo = Utils.castView(view, R.id.rl_catinfo, "field 'rlCatinfo'", RelativeLayout.class);
-    view2131296580 = view;
+    viewRlCatinfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -228,7 +228,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.imFunction9 = Utils.findRequiredViewAsType(source, R.id.im_function9, "field 'imFunction9'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_traintutorial, "field 'rlTraintutorial' and method 'onViewClicked'");
     target.rlTraintutorial = Utils.castView(view, R.id.rl_traintutorial, "field 'rlTraintutorial'", RelativeLayout.class);
-    view2131296610 = view;
+    viewRlTraintutorial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,7 +238,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_adclose, "field 'ivAdclose' and method 'onViewClicked'");
     target.ivAdclose = Utils.castView(view, R.id.iv_adclose, "field 'ivAdclose'", ImageView.class);
-    view2131296449 = view;
+    viewIvAdclose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -309,35 +309,35 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // The listeners capture target, so detaching them stops the views from referring back to the
     // activity. None of these fields can be null here, because the constructor set all of them
     // before returning.
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296830.setOnClickListener(null);
-    view2131296830 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
-    view2131296605.setOnClickListener(null);
-    view2131296605 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296610.setOnClickListener(null);
-    view2131296610 = null;
-    view2131296449.setOnClickListener(null);
-    view2131296449 = null;
+    viewIvSetting.setOnClickListener(null);
+    viewIvSetting = null;
+    viewIvTuia.setOnClickListener(null);
+    viewIvTuia = null;
+    viewCloseTuia.setOnClickListener(null);
+    viewCloseTuia = null;
+    viewTvWxmini.setOnClickListener(null);
+    viewTvWxmini = null;
+    viewChanganimal.setOnClickListener(null);
+    viewChanganimal = null;
+    viewRlGame.setOnClickListener(null);
+    viewRlGame = null;
+    viewRlSound.setOnClickListener(null);
+    viewRlSound = null;
+    viewRlTrain.setOnClickListener(null);
+    viewRlTrain = null;
+    viewRlPet.setOnClickListener(null);
+    viewRlPet = null;
+    viewRlBookkeeping.setOnClickListener(null);
+    viewRlBookkeeping = null;
+    viewRlPetplan.setOnClickListener(null);
+    viewRlPetplan = null;
+    viewRlDoginfo.setOnClickListener(null);
+    viewRlDoginfo = null;
+    viewRlCatinfo.setOnClickListener(null);
+    viewRlCatinfo = null;
+    viewRlTraintutorial.setOnClickListener(null);
+    viewRlTraintutorial = null;
+    viewIvAdclose.setOnClickListener(null);
+    viewIvAdclose = null;
   }
 }

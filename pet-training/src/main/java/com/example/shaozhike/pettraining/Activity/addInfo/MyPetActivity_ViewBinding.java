@@ -21,11 +21,11 @@ import com.example.shaozhike.pettraining.R;
 public class MyPetActivity_ViewBinding implements Unbinder {
   private MyPetActivity target;
 
-  private View view7f0900c3;
+  private View viewIvBack;
 
-  private View view7f0901ee;
+  private View viewTvDo;
 
-  private View view7f0900c1;
+  private View viewIvAdclose;
 
   @UiThread
   public MyPetActivity_ViewBinding(MyPetActivity target) {
@@ -41,7 +41,7 @@ public class MyPetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The clickable views are kept here so unbind() can detach their listeners.
-    view7f0900c3 = view;
+    viewIvBack = view;
     // A debouncing listener drops a quick repeat tap, so onViewClicked gets one call per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MyPetActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_do, "field 'tvDo' and method 'onViewClicked'");
     target.tvDo = Utils.castView(view, R.id.tv_do, "field 'tvDo'", TextView.class);
-    view7f0901ee = view;
+    viewTvDo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MyPetActivity_ViewBinding implements Unbinder {
     target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_adclose, "field 'ivAdclose' and method 'onViewClicked'");
     target.ivAdclose = Utils.castView(view, R.id.iv_adclose, "field 'ivAdclose'", ImageView.class);
-    view7f0900c1 = view;
+    viewIvAdclose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class MyPetActivity_ViewBinding implements Unbinder {
     target.bannerRoot = null;
 
     // Removing the listeners means these views no longer reach the activity after unbinding.
-    view7f0900c3.setOnClickListener(null);
-    view7f0900c3 = null;
-    view7f0901ee.setOnClickListener(null);
-    view7f0901ee = null;
-    view7f0900c1.setOnClickListener(null);
-    view7f0900c1 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvDo.setOnClickListener(null);
+    viewTvDo = null;
+    viewIvAdclose.setOnClickListener(null);
+    viewIvAdclose = null;
   }
 }

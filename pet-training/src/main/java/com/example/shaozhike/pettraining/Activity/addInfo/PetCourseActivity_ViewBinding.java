@@ -22,7 +22,7 @@ public class PetCourseActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can remove the back button's listener.
    */
-  private View view7f0900c3;
+  private View viewIvBack;
 
   @UiThread
   public PetCourseActivity_ViewBinding(PetCourseActivity target) {
@@ -36,7 +36,7 @@ public class PetCourseActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0900c3 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PetCourseActivity_ViewBinding implements Unbinder {
     target.tvTrainways = null;
 
     // Detaching the listener drops the button's link back to the activity.
-    view7f0900c3.setOnClickListener(null);
-    view7f0900c3 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
