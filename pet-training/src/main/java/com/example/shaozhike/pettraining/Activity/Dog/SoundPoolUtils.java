@@ -73,11 +73,11 @@ public class SoundPoolUtils {
     /**
      * Stream ids returned by play; -1 means nothing has been started from that list yet.
      */
-    int isPlaySound = -1;
+    int soundStreamId = -1;
 
-    int isPlayCatSound = -1;
+    int catSoundStreamId = -1;
 
-    int isPlayWhistle = -1;
+    int whistleStreamId = -1;
 
     private void initList() {
         // Clearing first lets loaddata run again without duplicate entries.
@@ -201,36 +201,36 @@ public class SoundPoolUtils {
      * Stops this list's previous stream first. The index must be inside soundList or get throws.
      */
     public void playSound(int index) {
-        soundPool.stop(isPlaySound);
+        soundPool.stop(soundStreamId);
         // Full volume on both channels, priority 1, loop 0 so it plays once, rate 1 for normal
         // speed.
-        isPlaySound = soundPool.play(soundList.get(index).getUseId(), 1, 1, 1, 0, 1);
+        soundStreamId = soundPool.play(soundList.get(index).getUseId(), 1, 1, 1, 0, 1);
     }
 
     public void stopSound(){
         // The null check lets this run even after cleanUpIfEnd has released the pool.
         if(soundPool != null){
-            soundPool.stop(isPlaySound);
+            soundPool.stop(soundStreamId);
         }
     }
 
     public void playCatSound(int index) {
-        soundPool.stop(isPlayCatSound);
-        isPlayCatSound = soundPool.play(catSoundList.get(index).getUseId(), 1, 1, 1, 0, 1);
+        soundPool.stop(catSoundStreamId);
+        catSoundStreamId = soundPool.play(catSoundList.get(index).getUseId(), 1, 1, 1, 0, 1);
     }
 
     /**
      * Stopped ids are not reset to -1, so later calls stop them again, which has no effect.
      */
     public void stopAllSound() {
-        if (isPlayCatSound != -1) {
-            soundPool.stop(isPlayCatSound);
+        if (catSoundStreamId != -1) {
+            soundPool.stop(catSoundStreamId);
         }
-        if (isPlaySound != -1) {
-            soundPool.stop(isPlaySound);
+        if (soundStreamId != -1) {
+            soundPool.stop(soundStreamId);
         }
-        if (isPlayWhistle != -1) {
-            soundPool.stop(isPlayWhistle);
+        if (whistleStreamId != -1) {
+            soundPool.stop(whistleStreamId);
         }
     }
 
@@ -241,20 +241,20 @@ public class SoundPoolUtils {
     public void playSound(String name) {
         for (SoundBean soundBean : soundList) {
             if (soundBean.getName().equals(name)) {
-                isPlaySound = soundPool.play(soundBean.getUseId(), 1, 1, 1, 0, 1);
+                soundStreamId = soundPool.play(soundBean.getUseId(), 1, 1, 1, 0, 1);
             }
         }
     }
 
     public void playWhistle(int index) {
-        soundPool.stop(isPlayWhistle);
-        isPlayWhistle = soundPool.play(whistleList.get(index).getUseId(), 1, 1, 1, 0, 1);
+        soundPool.stop(whistleStreamId);
+        whistleStreamId = soundPool.play(whistleList.get(index).getUseId(), 1, 1, 1, 0, 1);
     }
 
     public void playWhistle(String name) {
         for (SoundBean soundBean : whistleList) {
             if (soundBean.getName().equals(name)) {
-                isPlayWhistle = soundPool.play(soundBean.getUseId(), 1, 1, 1, 0, 1);
+                whistleStreamId = soundPool.play(soundBean.getUseId(), 1, 1, 1, 0, 1);
             }
         }
     }
