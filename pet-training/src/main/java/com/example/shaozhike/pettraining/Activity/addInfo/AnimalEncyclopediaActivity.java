@@ -113,13 +113,13 @@ public class AnimalEncyclopediaActivity extends BaseActivity {
         rvVarietypet.setAdapter(petVarietyAdapter);
         petVarietyAdapter.setOnItemClickListener(new PetVarietyAdapter.onItemClickListener() {
             @Override
-            public void itemClick(String name, int position) {
-                // The adapter position goes out as "pos", and AnimalsInfoActivity matches it
-                // against breed ids. Positions and ids must therefore line up.
+            public void itemClick(String name, int id) {
+                // The breed id goes out as "pos", and AnimalsInfoActivity matches it against
+                // breed ids.
                 if(sign == 1 || sign == 2){
                     Intent intent = new Intent(AnimalEncyclopediaActivity.this, AnimalsInfoActivity.class);
                     intent.putExtra("sign", sign);
-                    intent.putExtra("pos", position);
+                    intent.putExtra("pos", id);
                     ActivityUtils.startActivity(intent);
                 }else {
                     // Selection mode: hand the chosen breed name back to the caller

@@ -65,13 +65,13 @@ public class SearchActivity extends AppCompatActivity {
         rvSearchvarietypet.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(new SearchAdapter.onItemClickListener() {
             @Override
-            public void itemClick(int position) {
+            public void itemClick(int id) {
 
                 Intent intent = new Intent(SearchActivity.this, AnimalsInfoActivity.class);
-                // The next screen gets only sign and the row position, so it must find the row the
-                // same way this adapter lists it.
+                // The next screen gets only sign and the breed id, which it matches against
+                // breed ids.
                 intent.putExtra("sign", sign);
-                intent.putExtra("pos", position);
+                intent.putExtra("pos", id);
                 ActivityUtils.startActivity(intent);
 
             }
