@@ -21,6 +21,7 @@ import com.example.shaozhike.pettraining.Activity.MyApplication;
 import com.example.shaozhike.pettraining.Adapter.PetVarietyAdapter;
 import com.example.shaozhike.pettraining.Model.DogsTypeBean;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.PinnedHeaderDecoration;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.example.shaozhike.pettraining.View.WaveSideBarView;
@@ -112,13 +113,13 @@ public class AnimalEncyclopediaActivity extends BaseActivity {
         rvVarietypet.setAdapter(petVarietyAdapter);
         petVarietyAdapter.setOnItemClickListener(new PetVarietyAdapter.onItemClickListener() {
             @Override
-            public void itemClick(String name, int position) {
-                // The adapter position goes out as "pos", and AnimalsInfoActivity matches it
-                // against breed ids. Positions and ids must therefore line up.
+            public void itemClick(String name, int id) {
+                // The breed id goes out as "pos", and AnimalsInfoActivity matches it against
+                // breed ids.
                 if(sign == 1 || sign == 2){
                     Intent intent = new Intent(AnimalEncyclopediaActivity.this, AnimalsInfoActivity.class);
                     intent.putExtra("sign", sign);
-                    intent.putExtra("pos", position);
+                    intent.putExtra("pos", id);
                     ActivityUtils.startActivity(intent);
                 }else {
                     // Selection mode: hand the chosen breed name back to the caller
@@ -126,7 +127,7 @@ public class AnimalEncyclopediaActivity extends BaseActivity {
                     intent.putExtra("name", name);
                     // The result code is 2, not RESULT_OK, so the caller must test for 2 before it
                     // reads "name".
-                    setResult(2, intent);
+                    setResult(Constants.RESULTCODE, intent);
                     finish();
                 }
             }

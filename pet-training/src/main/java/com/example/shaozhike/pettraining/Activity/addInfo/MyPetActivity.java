@@ -23,6 +23,7 @@ import com.example.shaozhike.pettraining.Activity.db.OwnAnimals;
 import com.example.shaozhike.pettraining.Activity.db.RelamHelper;
 import com.example.shaozhike.pettraining.Adapter.MyPetAdapter;
 import com.example.shaozhike.pettraining.R;
+import com.example.shaozhike.pettraining.Utils.Constants;
 import com.example.shaozhike.pettraining.Utils.StatusBarUtil;
 import com.lafonapps.common.BaseActivity;
 import com.lafonapps.login.utils.ViewUtils;
@@ -114,7 +115,7 @@ public class MyPetActivity extends BaseActivity {
                 if(choicePet!=0){
                     Intent intent=new Intent();
                     intent.putExtra("name",ownAnimalsList.get(position).getName());
-                    setResult(2,intent);
+                    setResult(Constants.RESULTCODE,intent);
                     finish();
                 }else {
                     toAddAnimalsActivity(position);
@@ -138,12 +139,12 @@ public class MyPetActivity extends BaseActivity {
     }
 
     /**
-     * posLists is reused and holds exactly one position per call. The list reloads only on
+     * posLists is reused and holds exactly one pet id per call. The list reloads only on
      * success, so after an error the rows shown stay as they were.
      */
-    public void toDelPet(int position) {
+    public void toDelPet(int id) {
         posLists.clear();
-        posLists.add(position);
+        posLists.add(id);
         // 2 = delete operation
         relamHelper.operatingOwnAnimals(2, posLists, null, new OperatingInterface() {
             @Override
