@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.Date;
 import java.util.List;
 
-/** Job 8: one alarm per plan to remind of, each starting NotificationService, which posts the reminder. */
+/** One alarm per plan to remind of, each starting NotificationService, which posts the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the VIP purchase screen, opened from the settings' VIP row. */
+/** The VIP purchase screen, opened from the settings' VIP row. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 

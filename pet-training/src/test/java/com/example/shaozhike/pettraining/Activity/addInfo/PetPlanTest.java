@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 7: the plan tabs, the add and edit dialog with a pet from My pets, deleting; plans past their end. */
+/** The plan tabs, the add and edit dialog with a pet from My pets, deleting; plans past their end. */
 @RunWith(RobolectricTestRunner.class)
 public class PetPlanTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: settings, both the screen opened from Home and MainActivity's settings tab. */
+/** Settings, both the screen opened from Home and MainActivity's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
