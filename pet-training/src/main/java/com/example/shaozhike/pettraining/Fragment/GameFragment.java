@@ -35,6 +35,7 @@ import com.example.shaozhike.pettraining.Model.GameBean;
 import com.example.shaozhike.pettraining.Model.MessageEvent;
 import com.example.shaozhike.pettraining.R;
 import com.example.shaozhike.pettraining.Service.BluetoothChatService;
+import com.example.shaozhike.pettraining.Service.Constants;
 import com.example.shaozhike.pettraining.Utils.SharedPreferencesUtils;
 import com.example.shaozhike.pettraining.Utils.Utils;
 import com.lafonapps.login.utils.ViewUtils;
@@ -217,26 +218,26 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:  //设备状态变化
+                case Constants.MESSAGE_STATE_CHANGE:  //设备状态变化
                     switch (msg.arg1) {   //蓝牙设备的连接状态
-                        case 0:   //断开连接
-                        case 1:
+                        case BluetoothChatService.STATE_NONE:   //断开连接
+                        case BluetoothChatService.STATE_LISTEN:
                             ToastUtils.showShort("设备丢失或断开连接...");
                             break;
-                        case 2://正在连接
+                        case BluetoothChatService.STATE_CONNECTING://正在连接
                             ToastUtils.showShort("正在连接中...");
                             break;
-                        case 3://已连接
+                        case BluetoothChatService.STATE_CONNECTED://已连接
                             ToastUtils.showShort("已经连接设备...");
                             break;
                     }
                     break;
-                case 3:    //向其他设备发送的数据
+                case Constants.MESSAGE_WRITE:    //向其他设备发送的数据
                     byte[] writeBuf = (byte[]) msg.obj;
                     // construct a string from the buffer
                     String writeMessage = new String(writeBuf);
                     break;
-                case 2:   //来自其他设备的数据
+                case Constants.MESSAGE_READ:   //来自其他设备的数据
                     byte[] readBuf = (byte[]) msg.obj;
                     Coordinate coordinate = (Coordinate) Utils.ByteToObject(readBuf);
                     if(coordinate != null && "1".equals(coordinate.getIsClose())) {
@@ -246,7 +247,7 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
                     }
                     break;
 
-                case 4:  //设备信息
+                case Constants.MESSAGE_DEVICE_NAME:  //设备信息
                     ToastUtils.showShort("连接成功");
                     Intent intent = new Intent(getActivity(), SelectDeviceActivity.class);
                     startActivityForResult(intent, REQUEST_EXIT_SINGLEMODE);
@@ -265,7 +266,7 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
             // Only if the state is 0 (none), do we know that we haven't
             // started already
-            if (BluetoothChatService.getInstance().getState() == 0) {
+            if (BluetoothChatService.getInstance().getState() == BluetoothChatService.STATE_NONE) {
                 // Start the Bluetooth chat services
                 BluetoothChatService.getInstance().start();
             }
