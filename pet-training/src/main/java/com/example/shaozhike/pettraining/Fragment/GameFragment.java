@@ -200,7 +200,7 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
     }
 
     //打开设备列表以连接蓝牙
-    private void ensureDiscoverable() {
+    private void openDeviceList() {
         startActivityForResult(new Intent(getActivity(), DeviceListActivitys.class), REQUEST_CONNECT_DEVICE_SECURE);
     }
 
@@ -387,16 +387,16 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
      *
      *********************************************************/
 
-    private static final int RC_CAMERA_AND_RECORD_AUDIO = 102;
-    @AfterPermissionGranted(RC_CAMERA_AND_RECORD_AUDIO)
+    private static final int RC_BLUETOOTH_AND_LOCATION = 102;
+    @AfterPermissionGranted(RC_BLUETOOTH_AND_LOCATION)
     private void requestPermissions() {
         String[] perms = {Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
-            ensureDiscoverable();
+            openDeviceList();
 
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, "蓝牙搜索配对需要访问您的位置信息", RC_CAMERA_AND_RECORD_AUDIO, perms);
+            EasyPermissions.requestPermissions(this, "蓝牙搜索配对需要访问您的位置信息", RC_BLUETOOTH_AND_LOCATION, perms);
         }
     }
 }
