@@ -85,9 +85,9 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         /**
          * false uses GONE, which also frees the view's space, rather than INVISIBLE.
          */
-        public void vipimageHidden(int viewId, boolean istrue) {
+        public void vipimageVisible(int viewId, boolean visible) {
             ImageView imageView = getView(viewId);
-            if (istrue){
+            if (visible){
                 imageView.setVisibility(View.VISIBLE);
             }else {
                 imageView.setVisibility(View.GONE);

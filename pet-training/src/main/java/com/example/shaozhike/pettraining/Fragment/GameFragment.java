@@ -69,9 +69,9 @@ public class GameFragment extends Fragment implements EasyPermissions.Permission
         public void convert(final QuickAdapter.VH holder, GameBean item, final int position) {
             holder.setImage(R.id.game_image, item.getImageid());
             if(ViewUtils.isCanUseVip(getContext())){
-                holder.vipimageHidden(R.id.vip_image, false);
+                holder.vipimageVisible(R.id.vip_image, false);
             } else {
-                holder.vipimageHidden(R.id.vip_image, item.isVip());
+                holder.vipimageVisible(R.id.vip_image, item.isVip());
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
