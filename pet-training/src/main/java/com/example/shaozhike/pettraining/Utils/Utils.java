@@ -69,8 +69,7 @@ public class Utils {
 
     //获取屏幕的尺寸
     public static DisplayMetrics getScreenSize(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm;
+        return context.getResources().getDisplayMetrics();
     }
 
     //将对象转换成字节数组
@@ -265,7 +264,7 @@ public class Utils {
     public static Date[] getSelectTimeMonth(Date date) {
         //判断闰年或平年
         String dateStr = TimeUtils.date2String(date);
-        boolean isLeapYear = TimeUtils.isLeapYear((Date) date);
+        boolean isLeapYear = TimeUtils.isLeapYear(date);
         String startTime = " 00:00:00";
         String endTime = " 23:59:59";
         // The substrings assume date2String starts with "yyyy-MM-dd"; a different pattern would
@@ -333,8 +332,7 @@ public class Utils {
         }
         startTime = start + "-" + middle + "-" + end + startTime;
         endTime = start + "-" + middle + "-" + end + endTime;
-        Date[] dates = new Date[]{TimeUtils.string2Date(startTime), TimeUtils.string2Date(endTime)};
-        return dates;
+        return new Date[]{TimeUtils.string2Date(startTime), TimeUtils.string2Date(endTime)};
     }
 
     /*
@@ -367,10 +365,10 @@ public class Utils {
         Intent localIntent = new Intent();
         // Needed because context may not be an Activity.
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", AppUtils.getAppPackageName());
@@ -384,7 +382,7 @@ public class Utils {
         List<Matter> relist = rh.queryMatter("isRemind", 1);
         for (int i = 0; i < relist.size(); i++) {
             Intent intent = new Intent(context, NotificationService.class);
-            intent.setAction("com.example.shaozhike.pettraining.notification.action.FOO");
+            intent.setAction(NotificationService.ACTION_FOO);
             int id = relist.get(i).getId();
             String title = relist.get(i).getMatterTitle();
             String detail = relist.get(i).getDescription();
