@@ -409,22 +409,22 @@ public class Utils {
         Date dateB = TimeUtils.string2Date(TimeUtils.getNowString().substring(0, 10).concat(" 00:00:00"));
         // The absolute difference means a date in the future is also counted as a positive number
         // of days.
-        long days = Math.abs(bornDay.getTime() - dateB.getTime());
-        long time1 = days / (24 * 60 * 60 * 1000);
+        long millis = Math.abs(bornDay.getTime() - dateB.getTime());
+        long days = millis / (24 * 60 * 60 * 1000);
         // Type 1 always answers in days; other types switch to months and years from 30 days on.
         if (type == 1) {
-            if (time1 == 0) {
+            if (days == 0) {
                 return "今天";
             } else {
-                return time1 + "天";
+                return days + "天";
             }
         }
-        if (time1 < 30) {
-            return time1 + "天";
+        if (days < 30) {
+            return days + "天";
         }
         // Months are approximated as 30 days and years as 12 such months. For example, 400 days
         // gives 13 months, shown as 1年1个月.
-        long months = time1 / 30;
+        long months = days / 30;
         long years = months / 12;
         long leftMonths = months % 12;
         if (years == 0) {
