@@ -222,18 +222,16 @@ public class SoundsResourceLoadService extends Service {
                         /**
                          * 3.播放铃声
                          */
-                        int m=catMap[soundPoolTypeId].length;
-                        int n=catMap[soundPoolTypeId][soundPoolId].size();
                         // The bound is the cell's size, 3 here, so the index is always one of the
                         // stored keys 0-2.
-                        int cars_ran=new Random().nextInt(catMap[soundPoolTypeId][soundPoolId] .size());
-                        int caoId = catMap[soundPoolTypeId][soundPoolId] .get(cars_ran);
+                        int index=new Random().nextInt(catMap[soundPoolTypeId][soundPoolId] .size());
+                        int soundId = catMap[soundPoolTypeId][soundPoolId] .get(index);
 
                         synchronized (SoundsResourceLoadService.this) {
                             if (soundPool != null) {
                                 // Plays at volume 1 on both channels with priority 1, no loop and
                                 // normal rate. The stream id is kept in z for stopVoice.
-                                z = soundPool.play(caoId, 1, 1, 1, 0, 1);
+                                z = soundPool.play(soundId, 1, 1, 1, 0, 1);
                             }
                         }
                         // time goes up only after a full sleep, so an interrupted sleep does not

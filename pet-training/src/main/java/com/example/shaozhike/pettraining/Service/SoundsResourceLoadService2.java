@@ -124,15 +124,15 @@ public class SoundsResourceLoadService2 extends Service {
                     /**
                      *  产生随机数 0-11
                      */
-                     int cars_ran=new Random().nextInt(12);
+                     int index=new Random().nextInt(12);
                     /**
                      * 播放铃声
                      */
                         synchronized (SoundsResourceLoadService2.this) {
                             if (soundPool != null) {
-                                // cars_ran, from 0 to 11, picks one of the twelve loaded clips.
+                                // index, from 0 to 11, picks one of the twelve loaded clips.
                                 // play returns 0 when it starts no stream.
-                                z = soundPool.play(catMap[0][0].get(cars_ran), 1, 1, 1, 0, 1);
+                                z = soundPool.play(catMap[0][0].get(index), 1, 1, 1, 0, 1);
                             }
                         }
                             try {
