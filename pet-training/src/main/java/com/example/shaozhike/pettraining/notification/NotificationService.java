@@ -39,7 +39,7 @@ public class NotificationService extends IntentService {
      */
     // TODO: Customize helper method
     public static void startActionFoo(Context context) {
-        // Sends no extras, so onHandleIntent falls back to type -1 with null title and content.
+        // Sends no extras, so onHandleIntent falls back to id -1 with null title and content.
         Intent intent = new Intent(context, NotificationService.class);
         intent.setAction(ACTION_FOO);
         context.startService(intent);
@@ -69,11 +69,11 @@ public class NotificationService extends IntentService {
             // the EXTRA_PARAM keys. A missing id becomes -1 and missing strings become null.
             if (ACTION_FOO.equals(action)) {
                 // send the notification described by the intent extras
-                int type = intent.getIntExtra("id", -1);
+                int id = intent.getIntExtra("id", -1);
                 String notificationTitle = intent.getStringExtra("title");
                 String notificationContent = intent.getStringExtra("description");
                 // Runs on the worker thread, not the main thread.
-                notificationUtils.sendNotification(type, notificationTitle, notificationContent);
+                notificationUtils.sendNotification(id, notificationTitle, notificationContent);
             }
         }
     }
