@@ -456,7 +456,7 @@ public class TalkFragment extends Fragment implements View.OnTouchListener {
     public String getRegionCode() {
         // API 24 and above read the first entry of the default LocaleList. Older versions use
         // Locale.getDefault.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = LocaleList.getDefault().get(0); // 当前使用的 New API 替换！
             String country = locale.getCountry();
             if (country == null) return "CN";
