@@ -60,8 +60,7 @@ public class BookKeepAdapter extends RecyclerView.Adapter<BookKeepAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.feetypechoice, viewGroup, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.feetypechoice, viewGroup, false));
     }
 
 

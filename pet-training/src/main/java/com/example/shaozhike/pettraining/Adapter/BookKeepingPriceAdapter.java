@@ -107,7 +107,7 @@ public class BookKeepingPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // This assumes the formatted date begins with a ten-character date such as yyyy-MM-dd.
             // A shorter string throws here.
-            String dateDay = String.valueOf(dateAll).substring(0, 10);
+            String dateDay = dateAll.substring(0, 10);
             float price = bookKeepingPriceBeanList.get(i).getPrice();
             ((PriceHeadHolder) viewHolder).tvFeetime.setText(dateDay);
             ((PriceHeadHolder) viewHolder).tvFeeval.setText(String.valueOf(price).concat("\u00a5"));

@@ -86,9 +86,8 @@ public class PetEncyclopediaAdapter extends BaseTurboAdapter<DogsTypeBean.DogsBe
             });
         }else {
             // Header rows show only the item's initials.
-            String city_tip_ = item.getInitials();
             PinnedHolder holder1= (PinnedHolder) holder;
-            holder1.city_tip.setText(city_tip_);
+            holder1.city_tip.setText(item.getInitials());
         }
     }
     //返回当前按位置返回ITEM字符的第一个Position，用于使侧边按键索引可用

@@ -199,16 +199,16 @@ public class PetVarietyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Returns the position of the first header row whose initials equal the argument exactly, case
      * included. Breed rows are skipped. Returns -1 when nothing matches.
      */
-    public int getLetterPosition(String city) {
+    public int getLetterPosition(String letter) {
         if (petSign==1||petSign==3){
             for (int i = 0; i < dogs.size(); i++) {
-                if (dogs.get(i).getType()==1&&dogs.get(i).getInitials().equals(city)){
+                if (dogs.get(i).getType()==1&&dogs.get(i).getInitials().equals(letter)){
                     return i;
                 }
             }
         }else {
             for (int i = 0; i < cats.size(); i++) {
-            if (cats.get(i).getType()==1&&cats.get(i).getInitials().equals(city)){
+            if (cats.get(i).getType()==1&&cats.get(i).getInitials().equals(letter)){
                 return i;
             }
         }
