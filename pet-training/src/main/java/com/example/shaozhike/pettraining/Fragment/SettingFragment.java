@@ -137,12 +137,11 @@ private int[] iamgeid={R.drawable.set_list2,R.drawable.set_list6,R.drawable.set_
      * depends solely on the stored isLogin flag. The argument must not be null, which is why
      * onResume passes "" as the default.
      */
-    private void toLoginSuccess(String aloginType) {
+    private void toLoginSuccess(String loginType) {
         if (SPUtils.getInstance("user_info").getBoolean("isLogin",false)) {
             rlLoginout.setVisibility(View.VISIBLE);
             OtherLoginManager.getInstance().loginDialogDismiss();//关闭登录弹窗
             String loginName = "",userId = "";//用户名，用户Id
-            String loginType = aloginType;
 
             String loginTypeStr = "账户";
             if (loginType.equals("WX")){//微信登录
