@@ -74,10 +74,10 @@ public class PetEncyclopediaAdapter extends BaseTurboAdapter<DogsTypeBean.DogsBe
         // Branching on the holder class matches the view-type split, so each item gets the right
         // cast.
         if(holder instanceof PetHolder){
-            PetHolder holder1= (PetHolder) holder;
-                holder1.tv_petname.setText(item.getName());
+            PetHolder petHolder= (PetHolder) holder;
+                petHolder.tv_petname.setText(item.getName());
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            petHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This passes the item's id, not its position as the other adapters do.
@@ -86,8 +86,8 @@ public class PetEncyclopediaAdapter extends BaseTurboAdapter<DogsTypeBean.DogsBe
             });
         }else {
             // Header rows show only the item's initials.
-            PinnedHolder holder1= (PinnedHolder) holder;
-            holder1.city_tip.setText(item.getInitials());
+            PinnedHolder pinnedHolder= (PinnedHolder) holder;
+            pinnedHolder.city_tip.setText(item.getInitials());
         }
     }
     //返回当前按位置返回ITEM字符的第一个Position，用于使侧边按键索引可用
