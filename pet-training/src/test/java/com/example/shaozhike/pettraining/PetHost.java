@@ -67,6 +67,9 @@ public final class PetHost {
         Dialog loading = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 500 && loading.isShowing(); i++) {
             Thread.sleep(10);
+            if (pool() == null) {
+                continue; // the loader thread has not built the pool yet
+            }
             try {
                 shadowOf(pool()).notifyResourceLoaded(R.raw.cat_voice_04_b_08, true);
             } catch (IllegalArgumentException notAskedYet) {
