@@ -46,7 +46,7 @@ public class BaseDialog extends Dialog {
          */
         protected ViewGroup.LayoutParams centerLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        protected CharSequence positionText;
+        protected CharSequence positiveText;
         protected DialogInterface.OnClickListener positiveListener;
         protected CharSequence negativeText;
         protected DialogInterface.OnClickListener negativeListener;
@@ -129,13 +129,13 @@ public class BaseDialog extends Dialog {
          * set the positive button text
          */
         public Builder setPositiveButton(int positiveText, DialogInterface.OnClickListener listener) {
-            this.positionText = getContext().getString(positiveText);
+            this.positiveText = getContext().getString(positiveText);
             positiveListener = listener;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence positiveText, DialogInterface.OnClickListener listener) {
-            this.positionText = positiveText;
+            this.positiveText = positiveText;
             positiveListener = listener;
             return this;
         }
